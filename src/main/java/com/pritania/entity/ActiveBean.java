@@ -1,0 +1,9 @@
+package com.pritania.entity;
+
+public class ActiveBean {
+    private int activity;
+
+    public int getActivity() {
+        return activity;
+    }
+}

@@ -1,0 +1,9 @@
+package com.pritania.entity;
+
+public class ClockInBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+package com.pritania.entity;
+
+public class ScoreBean {
+    private int rewardScore;
+
+    public int getRewardScore() {
+        return rewardScore;
+    }
+}

@@ -1,0 +1,11 @@
+package com.pritania.entity;
+
+import java.util.List;
+
+public class TabTypeBean {
+    private List<Type> list;
+
+    public List<Type> getList() {
+        return list;
+    }
+}
