@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.pritania.plugs.CallBack;
 import com.pritania.util.AppStoreHelper;
 import com.pritania.util.statusbar.StatusBarHelper;
-import com.sw.basiclib.advertisement.config.AdConfig;
+import com.lanrotro.advertisement.config.AdConfig;
 
 /**
  * desc: base

@@ -3,6 +3,7 @@ package com.lanrotro.advertisement
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
+import com.lanrotro.advertisement.cache.SpAdShowTimes
 import com.lanrotro.advertisement.callback.BaseAdCallBack
 import com.lanrotro.advertisement.callback.InfoFlowAdCallBack
 import com.lanrotro.advertisement.callback.RewardVideoAdCallBack
@@ -10,6 +11,7 @@ import com.lanrotro.advertisement.callback.SplashAdCallBack
 import com.lanrotro.advertisement.config.AdConfig
 import com.lanrotro.advertisement.config.AdConfigManager
 import com.lanrotro.advertisement.gromore.GroMorePlug
+import com.pritania.advertisement.IRewardVideoAd
 
 class AdManage {
 
@@ -19,6 +21,19 @@ class AdManage {
         }
         // If getInstance returns null, init is skipped silently.
         GroMorePlug.getInstance()?.init(context)
+    }
+
+    /**
+     * Auto-loading of the reward slots for this screen. The ad backend loads an ad when it is
+     * shown, so there is nothing to load ahead.
+     */
+    fun initAutoAd(context: Activity) {
+    }
+
+    /**
+     * Loads the self-managed reward slot posId ahead (see initAutoAd).
+     */
+    fun initDiyAutoAd(context: Activity, posId: String?) {
     }
 
     /**
@@ -55,18 +70,50 @@ class AdManage {
     /**
      *  加载激励广告
      */
-    fun showRewardVideoAd(context: Activity, callBack: RewardVideoAdCallBack) {
+    fun showRewardVideoAd(context: Activity?, callBack: RewardVideoAdCallBack) {
         if (!AdConfig.OPEN_AD) {
             return
         }
         // A finishing or destroyed activity cannot host the video; this returns without calling
         // the callback.
-        if (context.isDestroyed || context.isFinishing) {
+        if (context == null || context.isDestroyed || context.isFinishing) {
             return
         }
         // The slot id comes from the config for AdConfigManager.app, read at call time.
         GroMorePlug.getInstance()
-            ?.showRewardVideoAd(context, AdConfigManager.getInstance().groMoreRewardVideo, callBack)
+            ?.showRewardVideoAd(context, AdConfigManager.getInstance().groMoreRewardVideo,
+                object : RewardVideoAdCallBack by callBack {
+                    override fun onAdShow() {
+                        SpAdShowTimes.addRewardVideoShowTime()
+                        callBack.onAdShow()
+                    }
+                })
+    }
+
+    /**
+     * The same video for an IRewardVideoAd: it is closed after completing, or when no video plays.
+     */
+    fun showRewardVideoAd(context: Activity?, callBack: IRewardVideoAd) {
+        showRewardVideoAd(context, object : RewardVideoAdCallBack {
+            override fun onReward() {
+            }
+
+            override fun onAdShow() {
+                callBack.onAdShow()
+            }
+
+            override fun onError(msg: String) {
+                callBack.onAdClose()
+            }
+
+            override fun onAdClicked() {
+            }
+
+            override fun onAdComplete() {
+                callBack.onADComplete()
+                callBack.onAdClose()
+            }
+        })
     }
 
     /**

@@ -20,13 +20,13 @@ import com.lanrotro.toast.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.adapter.GameNicknameAdapter;
-import com.pritania.advertisement.AdManage;
+import com.lanrotro.advertisement.AdManage;
 import com.pritania.advertisement.InfoFlowAdHelper;
 import com.pritania.decoration.LuckDrawItemDecoration;
 import com.pritania.entity.GameNicknameBean;
 import com.pritania.entity.GameNicknameWrapperBean;
 import com.pritania.util.AssetUtils;
-import com.sw.basiclib.advertisement.config.AdConfig;
+import com.lanrotro.advertisement.config.AdConfig;
 
 /**
  * 游戏昵称

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.lanrotro.toast.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.R;
-import com.pritania.advertisement.AdManage;
+import com.lanrotro.advertisement.AdManage;
 import com.pritania.advertisement.InfoFlowAdHelper;
 import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
 import com.pritania.event.DailyTaskStatusEvent;
@@ -28,8 +28,8 @@ import com.pritania.util.DialogUtil;
 import com.pritania.util.FastClickUtil;
 import com.pritania.widget.luckywheel.LuckyWheelLayout;
 import com.pritania.widget.luckywheel.RotateImageListener;
-import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
-import com.sw.basiclib.advertisement.config.AdConfig;
+import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
+import com.lanrotro.advertisement.config.AdConfig;
 
 import java.util.Random;
 

@@ -31,7 +31,7 @@ import com.pritania.entity.Type;
 import com.pritania.fragment.SkinChoiceFragment;
 import com.pritania.plugs.channel.ChannelPlug;
 import com.pritania.util.Util;
-import com.sw.basiclib.advertisement.config.AdConfig;
+import com.lanrotro.advertisement.config.AdConfig;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

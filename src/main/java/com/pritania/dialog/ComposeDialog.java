@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.lanrotro.advertisement.AdManage;
 import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.lanrotro.advertisement.config.AdConfig;
-import com.lanrotro.advertisement.gromore.InfoFlowAdHelper;
+import com.pritania.advertisement.InfoFlowAdHelper;
 import com.pritania.R;
 import com.pritania.cache.fragment.SpFragment;
 import com.pritania.util.ImageUtils;

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanrotro.advertisement.gromore.InfoFlowAdHelper;
+import com.pritania.advertisement.InfoFlowAdHelper;
 import com.pritania.R;
 import com.pritania.cache.fragment.SpFragment;
 import com.pritania.entity.TakeFragmentBean;

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.pritania.R;
-import com.pritania.advertisement.AdManage;
+import com.lanrotro.advertisement.AdManage;
 import com.pritania.advertisement.IRewardVideoAd;
 import com.pritania.advertisement.InfoFlowAdHelper;
 import com.pritania.plugs.NormalCallBack;

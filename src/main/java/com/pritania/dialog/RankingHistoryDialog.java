@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.lanrotro.advertisement.gromore.InfoFlowAdHelper;
+import com.pritania.advertisement.InfoFlowAdHelper;
 import com.pritania.R;
 import com.pritania.plugs.meta.MetaDataPlug;
 

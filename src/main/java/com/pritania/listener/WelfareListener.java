@@ -22,7 +22,7 @@ import com.pritania.event.LoginStatusEvent;
 import com.pritania.plugs.CallBack;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.FastClickUtil;
-import com.sw.basiclib.advertisement.config.AdConfig;
+import com.lanrotro.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.active.SpActive;
 import com.sw.basiclib.cache.user.SpUser;
 

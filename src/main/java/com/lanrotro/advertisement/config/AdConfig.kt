@@ -56,6 +56,34 @@ open class AdConfig {
     // 横幅广告
     open val groMoreSmallBanner: String = ""
 
+    open val groMoreDefaultCsjSplash: String = ""
+
+    open val groMoreNewInsert: String = ""
+
+    open val groMoreBanner: String = ""
+
+    /****************************  TopOn     ********************************/
+
+    open val topOnDefaultSplashConfig: String = ""
+
+    open val topOnAppId: String = ""
+
+    open val topOnAppKey: String = ""
+
+    open val topOnSplash: String = ""
+
+    open val topOnRewardVideo: String = ""
+
+    open val topOnInfoFlow: String = ""
+
+    open val topOnInsert: String = ""
+
+    open val topOnBanner: String = ""
+
+    open val topOnRewardHalfInsert: String = ""
+
+    open val topOnRewardFullInsert: String = ""
+
     /***************************** Applog *******************************/
 
     open val applogAppID: String = ""

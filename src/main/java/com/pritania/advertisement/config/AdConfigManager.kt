@@ -10,7 +10,7 @@ import com.pritania.advertisement.config.channel.V10PlayerAdConfig
 import com.pritania.advertisement.config.channel.WelfareDuckAdConfig
 import com.pritania.advertisement.config.channel.WelfareSauceAdConfig
 import com.pritania.advertisement.config.channel.YellowEntityTestAdConfig
-import com.sw.basiclib.advertisement.config.AdConfig
+import com.lanrotro.advertisement.config.AdConfig
 
 object AdConfigManager {
 

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.lanrotro.advertisement.config.APP
 import com.pritania.R
 import com.pritania.config.ConfigManager
-import com.sw.basiclib.advertisement.config.AdConfig
+import com.lanrotro.advertisement.config.AdConfig
 
 class MainTabHelper(private val activity: MainActivity) {
 

@@ -8,7 +8,7 @@ import com.pritania.cache.config.SpConfig
 import com.pritania.config.ConfigManager
 import com.pritania.http.RetrofitUtils
 import com.pritania.util.AppUtils
-import com.sw.basiclib.utils.ChannelHelper
+import com.lanrotro.advertisement.utils.ChannelHelper
 
 /**
  * Any failure is logged and swallowed, so the caller never receives an exception from this call.

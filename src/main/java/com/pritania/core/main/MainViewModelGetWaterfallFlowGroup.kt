@@ -8,7 +8,7 @@ import com.pritania.config.ConfigManager
 import com.pritania.http.RetrofitUtils
 import com.pritania.util.AppUtils
 import com.sw.basiclib.advertisement.cache.SpWaterfallFlowGroup
-import com.sw.basiclib.utils.ChannelHelper
+import com.lanrotro.advertisement.utils.ChannelHelper
 
 /**
  * Sends the same request parameters as getCommonConfig. Failures are logged and swallowed.

@@ -3,7 +3,7 @@ package com.pritania.plugs.bugly;
 import android.content.Context;
 
 import com.pritania.config.ConfigManager;
-import com.sw.basiclib.utils.ChannelHelper;
+import com.lanrotro.advertisement.utils.ChannelHelper;
 import com.sw.basiclib.utils.UuidHelper;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.pritania.config.ConfigManager;
 import com.pritania.plugs.channel.ChannelPlug;
 import com.pritania.util.AppUtils;
-import com.sw.basiclib.advertisement.config.AdConfig;
+import com.lanrotro.advertisement.config.AdConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;

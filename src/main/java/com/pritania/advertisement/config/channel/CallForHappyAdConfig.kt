@@ -1,6 +1,6 @@
 package com.pritania.advertisement.config.channel
 
-import com.sw.basiclib.advertisement.config.AdConfig
+import com.lanrotro.advertisement.config.AdConfig
 
 /**
  * The only config shown that overrides the TopOn fields. The others use whatever AdConfig gives.

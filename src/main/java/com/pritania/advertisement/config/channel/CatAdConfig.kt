@@ -1,6 +1,6 @@
 package com.pritania.advertisement.config.channel
 
-import com.sw.basiclib.advertisement.config.AdConfig
+import com.lanrotro.advertisement.config.AdConfig
 
 /**
  * Only the GroMore ids and the applog id are overridden here. AdConfigManager also falls back to

@@ -1,6 +1,6 @@
 package com.pritania.advertisement.config.channel
 
-import com.sw.basiclib.advertisement.config.AdConfig
+import com.lanrotro.advertisement.config.AdConfig
 
 class V10PlayerAdConfig : AdConfig() {
 

@@ -1,6 +1,6 @@
 package com.pritania.advertisement.config.channel
 
-import com.sw.basiclib.advertisement.config.AdConfig
+import com.lanrotro.advertisement.config.AdConfig
 
 /**
  * Every id matches YellowEntityTestAdConfig. Changing one here leaves the other unchanged.

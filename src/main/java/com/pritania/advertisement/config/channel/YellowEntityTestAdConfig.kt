@@ -1,6 +1,6 @@
 package com.pritania.advertisement.config.channel
 
-import com.sw.basiclib.advertisement.config.AdConfig
+import com.lanrotro.advertisement.config.AdConfig
 
 /**
  * Copies WelfareDuckAdConfig's ids value for value. Keep them in step by hand if both should

@@ -1,0 +1,6 @@
+package com.lanrotro.advertisement.callback
+
+interface SplashAdCallBack {
+
+    fun onAdDismissed()
+}
