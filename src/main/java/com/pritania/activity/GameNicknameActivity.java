@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.lanrotro.toast.ToastUtil;
+import com.pritania.util.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.adapter.GameNicknameAdapter;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
-import com.lanrotro.toast.ToastUtil;
+import com.pritania.util.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.lanrotro.advertisement.AdManage;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lanrotro.toast.ToastUtil;
+import com.pritania.util.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.BaseFragment;
 import com.pritania.MyApplication;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * App-wide SharedPreferences; the value type follows the default value.
+ * App-wide SharedPreferences; the value type (or the default's) picks the accessor.
  */
 public class SPUtils {
     private static final String FILE_NAME = "share_data";
@@ -15,8 +15,22 @@ public class SPUtils {
     }
 
     public static void put(String key, Object value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
-        if (value instanceof Integer) {
+        put(context, key, value);
+    }
+
+    public static Object get(String key, Object defaultValue) {
+        return get(context, key, defaultValue);
+    }
+
+    public static void remove(String key) {
+        sp(context).edit().remove(key).apply();
+    }
+
+    public static void put(Context ctx, String key, Object value) {
+        SharedPreferences.Editor editor = sp(ctx).edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
@@ -30,8 +44,8 @@ public class SPUtils {
         editor.apply();
     }
 
-    public static Object get(String key, Object defaultValue) {
-        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    public static Object get(Context ctx, String key, Object defaultValue) {
+        SharedPreferences sp = sp(ctx);
         if (defaultValue instanceof Integer) {
             return sp.getInt(key, (Integer) defaultValue);
         } else if (defaultValue instanceof Boolean) {
@@ -42,5 +56,9 @@ public class SPUtils {
             return sp.getLong(key, (Long) defaultValue);
         }
         return sp.getString(key, (String) defaultValue);
+    }
+
+    private static SharedPreferences sp(Context ctx) {
+        return ctx.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.ta.utdid2.device.UTDevice;
@@ -47,7 +48,7 @@ public class UuidHelper {
         // SharedPreferences.
         if (StringUtils.isNotNull(finalUUID)) {
             return finalUUID;
-        }else {
+        }else if (StringUtils.isNotNull(UTDevice.getUtdid(context))) {
             newId.append(UTDevice.getUtdid(context));
         }
         //1.如果utdid出问题，则取用imei
@@ -116,6 +117,10 @@ public class UuidHelper {
             e.printStackTrace();
         }
         return null;
+    }
+
+    public static String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

@@ -43,19 +43,18 @@ public class SpScore {
 
     public static String getNoZeroScoreStr() {
         double score = getScore();
-        BigDecimal bigDecimal = new BigDecimal(score);
+        BigDecimal bigDecimal = BigDecimal.valueOf(score);
         // toPlainString never uses exponent form, so 100.0 gives "100" and 1.50 gives "1.5".
         return bigDecimal.stripTrailingZeros().toPlainString();
     }
 
     public static float getNoZeroScore(double s) {
-        BigDecimal bigDecimal = new BigDecimal(s);
+        BigDecimal bigDecimal = BigDecimal.valueOf(s);
         return bigDecimal.stripTrailingZeros().floatValue();
     }
 
     public static String getNoZeroScoreStr(double s) {
-        BigDecimal bigDecimal = new BigDecimal(s);
-        // Unlike the no-argument overload, toString may use exponent form: 100.0 strips to "1E+2".
-        return bigDecimal.stripTrailingZeros().toString();
+        BigDecimal bigDecimal = BigDecimal.valueOf(s);
+        return bigDecimal.stripTrailingZeros().toPlainString();
     }
 }

@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.lanrotro.toast.ToastUtil;
+import com.pritania.util.ToastUtil;
 import com.pritania.BaseFragment;
 import com.pritania.R;
 import com.pritania.cache.doll_machine.SpDollMachineTimes;

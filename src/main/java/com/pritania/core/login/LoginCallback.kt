@@ -2,7 +2,7 @@ package com.pritania.core.login
 
 import android.text.TextUtils
 
-import com.lanrotro.toast.ToastUtil
+import com.pritania.util.ToastUtil
 import com.pritania.MyApplication
 import com.pritania.cache.token.SpToken
 import com.pritania.dialog.LoadingDialog

@@ -2,7 +2,7 @@ package com.pritania.core.main
 
 import android.text.TextUtils
 
-import com.lanrotro.log.KLog
+import com.pritania.util.log.KLog
 import com.pritania.MyApplication
 import com.pritania.cache.config.SpConfig
 import com.pritania.config.ConfigManager

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pritania.config.ConfigManager;
 import com.lanrotro.advertisement.utils.ChannelHelper;
-import com.sw.basiclib.utils.UuidHelper;
+import com.pritania.util.UuidHelper;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
 

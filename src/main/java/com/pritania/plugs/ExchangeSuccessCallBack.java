@@ -1,0 +1,7 @@
+package com.pritania.plugs;
+
+public interface ExchangeSuccessCallBack {
+    void call();
+
+    void onClose();
+}

@@ -1,0 +1,9 @@
+package com.pritania.plugs;
+
+import com.pritania.entity.OldRecordBean;
+
+public interface OldRankingRecordCallBack {
+    void onOldRankingRecord(OldRecordBean bean);
+
+    void onError();
+}

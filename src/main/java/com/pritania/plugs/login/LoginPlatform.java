@@ -1,0 +1,5 @@
+package com.pritania.plugs.login;
+
+public enum LoginPlatform {
+    QQ, Wechat, Tourist
+}
