@@ -45,7 +45,7 @@ import com.pritania.widget.MyMarqueeView;
 import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.active.SpActive;
-import com.sw.basiclib.cache.user.SpUser;
+import com.pritania.cache.user.SpUser;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;

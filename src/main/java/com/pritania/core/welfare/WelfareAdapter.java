@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.R;
 import com.pritania.entity.Product;
 import com.pritania.util.ImageUtils;
-import com.sw.basiclib.cache.score.SpScore;
+import com.pritania.cache.score.SpScore;
 
 import java.math.BigDecimal;
 import java.util.List;
