@@ -244,7 +244,7 @@ public class WelfareFragment extends BaseFragment {
 
     @Override
     protected int getLayout() {
-        return R.layout.fragment_welfare;
+        return R.layout.fragment_welfare_list;
     }
 
     private void initResponseListener() {
