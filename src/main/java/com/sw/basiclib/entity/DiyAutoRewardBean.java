@@ -1,8 +1,7 @@
 package com.sw.basiclib.entity;
 
 /**
- * One self-loaded reward ad slot of the init config: its position id and the seconds counted since
- * it was last loaded.
+ * One ad position that is loaded again every time its tick count reaches the configured cache time.
  */
 public class DiyAutoRewardBean {
     public String posId;
