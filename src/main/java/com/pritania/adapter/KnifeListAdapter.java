@@ -3,7 +3,7 @@ package com.pritania.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.activity.ChopAKnifeForSelfActivity;
@@ -52,13 +52,14 @@ public class KnifeListAdapter extends BaseQuickAdapter<KnifeListBean.ActivitiesB
 
     @Override
     protected void convert(ViewHolder helper, final KnifeListBean.ActivitiesBean item) {
+        if (helper.timer != null) helper.timer.cancel();
         ImageUtils.loadImgByUrl(helper.mIvLogo, item.getImg());
         helper.mTvTitle.setText(item.getTitle());
         if (item.isHasJoin()) {
             helper.mTvPercent.setText(item.getJdStr());
             helper.mTvTime.setVisibility(View.VISIBLE);
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            helper.timer = new Timer();
+            helper.timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     ((Activity) mContext).runOnUiThread(() -> {
@@ -129,6 +130,7 @@ public class KnifeListAdapter extends BaseQuickAdapter<KnifeListBean.ActivitiesB
         Button mBtnKnife;
         @BindView(R.id.progress)
         ProgressBar mProgress;
+        Timer timer;
 
         public ViewHolder(View view) {
             super(view);

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.pritania.R;
 import com.pritania.entity.MyLuckDrawBean;
@@ -17,11 +18,10 @@ import java.util.List;
  * Row type 1 binds the ended layout and type 2 the waiting layout; the id scan below treats every
  * type other than 1 as waiting.
  */
-public class MyLuckDrawAdapter extends BaseMultiItemQuickAdapter<MyLuckDrawBean.MyLuckDrawInfoBean, BaseViewHolder> {
+public class MyLuckDrawAdapter extends BaseMultiItemQuickAdapter<MyLuckDrawBean.MyLuckDrawInfoBean, BaseViewHolder> implements LoadMoreModule {
     /**
-     * An empty string means "not found yet". Once both ids are set, later binds stop the scan at
-     * once. If the list holds only one kind, the other id stays empty and the scan repeats on
-     * every bind.
+     * An empty string means "not found yet". Both are reset on every bind, so they follow the
+     * current data; the scan stops once both are set.
      */
     String showWaitingId = "";
     String showEndId = "";
@@ -34,6 +34,8 @@ public class MyLuckDrawAdapter extends BaseMultiItemQuickAdapter<MyLuckDrawBean.
 
     @Override
     protected void convert(BaseViewHolder helper, MyLuckDrawBean.MyLuckDrawInfoBean item) {
+        showWaitingId = "";
+        showEndId = "";
         // 记录第一个已开奖和第一个待开奖条目的 id，只在这两条上显示状态
         for (MyLuckDrawBean.MyLuckDrawInfoBean bean : getData()) {
             if (!TextUtils.isEmpty(showWaitingId) && !TextUtils.isEmpty(showEndId)) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.R;
 import com.pritania.entity.Product;
 import com.pritania.util.ImageUtils;
@@ -30,7 +30,7 @@ public class ShoppingWelfareAdapter extends BaseQuickAdapter<Product, BaseViewHo
         TextView tvTip = holder.getView(R.id.tv_tip);
         TextView tvWatchVideo = holder.getView(R.id.tv_watch_video);
 
-        View viewLine = holder.getView(R.id.view_line);
+        View viewLine = holder.getViewOrNull(R.id.view_line);
 
         // The divider is null-checked because the given layout may lack it. The first row never
         // shows one, and later rows restore it on reused holders.

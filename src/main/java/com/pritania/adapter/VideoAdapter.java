@@ -3,7 +3,7 @@ package com.pritania.adapter;
 import cn.jzvd.JzvdStd;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.R;
 import com.pritania.entity.VideoBean;
 import com.pritania.util.ImageUtils;

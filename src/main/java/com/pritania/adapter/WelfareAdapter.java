@@ -1,11 +1,12 @@
 package com.pritania.adapter;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.pritania.R;
 import com.pritania.common.ScoreManager;
@@ -17,7 +18,7 @@ import com.pritania.widget.MediumBoldTextView;
 
 import java.math.BigDecimal;
 
-public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
+public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> implements LoadMoreModule {
     public WelfareAdapter() {
         super(R.layout.item_product_large);
     }
@@ -53,6 +54,8 @@ public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
         BigDecimal bigDecimal = new BigDecimal(item.getAmount());
         tvPrice.setText(String.valueOf(bigDecimal.intValue()));
         tv_tip.setText("已兑"+ item.getConvertCount());
+        tvPrice.setVisibility(View.VISIBLE);
+        tv_score.setVisibility(View.VISIBLE);
         // Type 5 overrides the redeemed-count tip set just above, so this must come after it.
         if (item.getToType() == 5){
             tvPrice.setVisibility(View.GONE);
@@ -79,7 +82,7 @@ public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
         } else if (item.getToType() == 6 ||item.getToType() == 7 ){
             // A stored true flag under the product pid wins over the score check. A missing key
             // reads as false.
-            if ((boolean) SPUtils.get(mContext, String.valueOf(item.getPid()),false)){
+            if ((boolean) SPUtils.get(getContext(), String.valueOf(item.getPid()),false)){
                 tvWatchVideo.setText("马上前往");
                 tvWatchVideo.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.shape_rect_primary_red_corners10));
             }else if (Score < item.getAmount()) {

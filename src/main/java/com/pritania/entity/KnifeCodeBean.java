@@ -59,7 +59,7 @@ public class KnifeCodeBean implements Serializable {
         private String wxId;
         private String name;
         private String imgUrl;
-        private double jd;
+        private double amount;
 
         public String getWxId() {
             return wxId;
@@ -73,8 +73,8 @@ public class KnifeCodeBean implements Serializable {
             return imgUrl;
         }
 
-        public double getJd() {
-            return jd;
+        public double getAmount() {
+            return amount;
         }
     }
 }

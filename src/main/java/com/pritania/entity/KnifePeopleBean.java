@@ -3,9 +3,17 @@ package com.pritania.entity;
 import java.util.List;
 
 public class KnifePeopleBean {
-    private List<String> users;
+    private List<UsersBean> users;
 
-    public List<String> getUsers() {
+    public List<UsersBean> getUsers() {
         return users;
+    }
+
+    public static class UsersBean {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
     }
 }

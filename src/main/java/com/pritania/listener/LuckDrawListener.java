@@ -1,10 +1,11 @@
 package com.pritania.listener;
 
 import android.content.Context;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pritania.BaseActivity;
 import com.pritania.activity.LuckDrawDetailActivity;
 import com.pritania.adapter.LuckDrawAdapter;
@@ -27,7 +28,7 @@ import okhttp3.Call;
 /**
  * Click handler for LuckDrawAdapter lists that opens the detail page of the tapped draw.
  */
-public class LuckDrawListener implements BaseQuickAdapter.OnItemClickListener {
+public class LuckDrawListener implements OnItemClickListener {
 
     private Context mContext;
     private FragmentManager mFragmentManager;

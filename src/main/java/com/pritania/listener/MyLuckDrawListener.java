@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pritania.BaseActivity;
 import com.pritania.activity.LuckDrawDetailActivity;
 import com.pritania.activity.OutDrawInfoActivity;
@@ -31,7 +32,7 @@ import okhttp3.Call;
  * Click handler for MyLuckDrawAdapter lists: items of type 1 open the out-draw info page, all
  * others the draw detail page.
  */
-public class MyLuckDrawListener implements BaseQuickAdapter.OnItemClickListener {
+public class MyLuckDrawListener implements OnItemClickListener {
 
     private Context mContext;
     private boolean mIsPastLuckDraw = false;

@@ -23,7 +23,7 @@ import com.pritania.util.DialogUtil;
 import com.pritania.util.FastClickUtil;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.active.SpActive;
-import com.sw.basiclib.cache.user.SpUser;
+import com.pritania.cache.user.SpUser;
 
 import java.util.List;
 
