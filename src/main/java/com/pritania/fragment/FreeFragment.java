@@ -25,7 +25,6 @@ import com.pritania.common.BallManager;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.Constant;
 import com.pritania.core.login.LoginActivity;
-import com.pritania.core.main.MainActivity;
 import com.pritania.dialog.ScoreChangeTipDialog;
 import com.pritania.event.BallStatusEvent;
 import com.pritania.event.EventBusHelper;
@@ -725,7 +724,7 @@ public class FreeFragment extends BaseFragment {
      * 签到
      */
     private void openSignInDialog() {
-        SignHelper.querySignData((MainActivity) getActivity(), () -> {
+        SignHelper.querySignData((BaseActivity) getActivity(), () -> {
         });
     }
 

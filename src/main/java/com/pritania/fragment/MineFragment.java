@@ -36,7 +36,6 @@ import com.pritania.core.clock_in.ClockInActivity;
 import com.pritania.core.clock_in.ClockInEntityActivity;
 import com.pritania.core.exchange.NewExchangeActivity;
 import com.pritania.core.login.LoginActivity;
-import com.pritania.core.main.MainActivity;
 import com.pritania.core.user.UserInfoActivity;
 import com.pritania.core.wish_list.EditWishActivity;
 import com.pritania.core.zero_bidding.ZeroBiddingActivity;
@@ -494,7 +493,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void openSignInDialog() {
-        SignHelper.querySignData((MainActivity) getActivity(), () -> {
+        SignHelper.querySignData((BaseActivity) getActivity(), () -> {
         });
     }
 }
