@@ -11,11 +11,11 @@ import com.pritania.event.EventBusHelper
 import com.pritania.event.LoginStatusEvent
 import com.pritania.plugs.login.ThreePlatformUserInfoEntity
 import com.sw.basiclib.cache.active.SpActive
-import com.sw.basiclib.cache.score.SpScore
-import com.sw.basiclib.cache.user.SpUser
-import com.sw.basiclib.cache.user.UserInfoEntity
-import com.sw.basiclib.http.ClassCallBack
-import com.sw.basiclib.http.Result
+import com.pritania.cache.score.SpScore
+import com.pritania.cache.user.SpUser
+import com.pritania.cache.user.UserInfoEntity
+import com.pritania.http.ClassCallBack
+import com.pritania.http.Result
 
 import okhttp3.Call
 

@@ -62,13 +62,13 @@ import com.lanrotro.advertisement.callback.RewardVideoAdCallBack;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.sw.basiclib.analysis.appstore.AppStoreTfHelper;
 import com.sw.basiclib.cache.active.SpActive;
-import com.sw.basiclib.cache.score.SpScore;
-import com.sw.basiclib.cache.user.SpUser;
-import com.sw.basiclib.cache.user.UserInfoEntity;
+import com.pritania.cache.score.SpScore;
+import com.pritania.cache.user.SpUser;
+import com.pritania.cache.user.UserInfoEntity;
 import com.sw.basiclib.entity.DiyAutoRewardBean;
-import com.sw.basiclib.enums.LoginPlatform;
-import com.sw.basiclib.http.ClassCallBack;
-import com.sw.basiclib.http.Result;
+import com.pritania.plugs.login.LoginPlatform;
+import com.pritania.http.ClassCallBack;
+import com.pritania.http.Result;
 import com.yanzhenjie.permission.AndPermission;
 
 import in.xiandan.countdowntimer.CountDownTimerSupport;
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void onConfirm() {
                             initTimer();
-                            RankingActivity.start(MainActivity.this, bean.getId(), bean.getPid());
+                            RankingActivity.start(MainActivity.this, bean.getId(), bean.getName());
                         }
 
                         @Override
@@ -638,6 +638,9 @@ public class MainActivity extends BaseActivity {
         // Stopping the countdown keeps onFinish from starting another tower pop after destroy.
         if (mTimer != null) {
             mTimer.stop();
+        }
+        if (mAppTimer != null) {
+            mAppTimer.cancel();
         }
         super.onDestroy();
     }
