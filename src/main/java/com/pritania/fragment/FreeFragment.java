@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lanrotro.toast.ToastUtil;
+import com.pritania.util.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.BaseFragment;
 import com.pritania.MyApplication;
@@ -44,7 +44,7 @@ import com.pritania.widget.MyMarqueeView;
 import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.active.SpActive;
-import com.sw.basiclib.cache.user.SpUser;
+import com.pritania.cache.user.SpUser;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
