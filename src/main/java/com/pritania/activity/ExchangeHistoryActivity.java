@@ -1,8 +1,8 @@
 package com.pritania.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -65,7 +65,6 @@ public class ExchangeHistoryActivity extends BaseActivity {
         });
 
         rvRanking.setLayoutManager(new LinearLayoutManager(this));
-        exchangeHistoryListAdapter.bindToRecyclerView(rvRanking);
         rvRanking.setAdapter(exchangeHistoryListAdapter);
         rvRanking.addItemDecoration(new ltemDecoration(0,0,0,10));
         // Inflated against rvRanking but not attached, so its layout params resolve. It is shown

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -121,7 +121,7 @@ public class ExchangeInfoActivity extends BaseActivity {
         // the screen keeps its layout defaults. getGameConfig also returns early on a null
         // product.
         if (mProduct == null) {
-            ToastUtil.show("发送未知异常，请重新尝试哦~");
+            ToastUtil.show("发生未知异常，请重新尝试哦~");
             return;
         }
 
@@ -293,7 +293,9 @@ public class ExchangeInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_exchange_info_confirm:
-                if (checkDetail()) {
+                if (myListDTO == null) {
+                    getGameConfig();
+                } else if (checkDetail()) {
                     exchangeGoods(mProduct);
                 }
                 break;

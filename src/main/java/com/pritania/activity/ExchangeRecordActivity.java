@@ -1,9 +1,9 @@
 package com.pritania.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -82,7 +82,6 @@ public class ExchangeRecordActivity extends BaseActivity {
             return new ClassicsHeader(context).setEnableLastTime(false);
         });
         rvRanking.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter.bindToRecyclerView(rvRanking);
         rvRanking.setAdapter(mAdapter);
         rvRanking.addItemDecoration(new ltemDecoration(0, 0, 0, 10));
 

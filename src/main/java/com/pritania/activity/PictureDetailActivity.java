@@ -2,7 +2,7 @@ package com.pritania.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -159,9 +159,9 @@ public class PictureDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (webView != null) {
             webView.destroy();
         }
+        super.onDestroy();
     }
 }

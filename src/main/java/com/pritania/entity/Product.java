@@ -14,6 +14,7 @@ public class Product implements Serializable {
     private String url;
     private int convertCount;
     private boolean collect;
+    private String desc1;
 
     public int getPid() {
         return pid;
@@ -61,5 +62,9 @@ public class Product implements Serializable {
 
     public void setCollect(boolean collect) {
         this.collect = collect;
+    }
+
+    public String getDesc1() {
+        return desc1;
     }
 }

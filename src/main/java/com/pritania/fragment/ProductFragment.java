@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -128,7 +128,7 @@ public class ProductFragment extends BaseFragment {
         mWelfareAdapter = new WelfareAdapter();
         mRvWelfare.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvWelfare.setAdapter(mWelfareAdapter);
-        mWelfareAdapter.setOnItemClickListener(new WelfareListener(getActivity()));
+        mWelfareAdapter.setOnItemClickListener(new WelfareListener(getActivity(), position));
 
         // Only the first tab shows the flash-sale header.
         if (AdConfig.OPEN_AD && position == 0) {
@@ -148,12 +148,12 @@ public class ProductFragment extends BaseFragment {
                 getSnapUp();
             }
         });
-        mWelfareAdapter.setOnLoadMoreListener(() -> {
+        mWelfareAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // page is advanced before the request, and isLoadMore=true makes the response append.
             page++;
             isLoadMore = true;
             queryWelfareList();
-        }, mRvWelfare);
+        });
     }
 
     public void onclick(View view) {
@@ -194,6 +194,7 @@ public class ProductFragment extends BaseFragment {
                             if (mLoadingDialog != null) {
                                 mLoadingDialog.cancel();
                             }
+                            if (isLoadMore) { page--; mWelfareAdapter.getLoadMoreModule().loadMoreFail(); }
                             //刷新和重新加载都需要判断是否有数据，没有显示数据则显示错误
                             try {
                                 // The error view is shown only when nothing is listed, so a failed
@@ -239,9 +240,9 @@ public class ProductFragment extends BaseFragment {
                                         // page, for example 13 items, ends paging. This 20 must
                                         // stay equal to pageSize above.
                                         if (response.getResultBody().getList().size() == 20) {
-                                            mWelfareAdapter.loadMoreComplete();
+                                            mWelfareAdapter.getLoadMoreModule().loadMoreComplete();
                                         } else {
-                                            mWelfareAdapter.loadMoreEnd();
+                                            mWelfareAdapter.getLoadMoreModule().loadMoreEnd();
                                         }
                                     }
                                 }
@@ -317,7 +318,8 @@ public class ProductFragment extends BaseFragment {
 
     /**
      * arg1 holds the seconds left. For 3725 the display reads 01:02:05 (3725/3600 = 1, 125/60 = 2,
-     * 125%60 = 5). Each tick shows the value, then posts it minus one a second later.
+     * 125%60 = 5). Each tick shows the value, then posts it minus one a second later; past zero it
+     * fetches the next session instead.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -329,11 +331,12 @@ public class ProductFragment extends BaseFragment {
                 tvCountDownSecond.setText(String.format("%02d", msg.arg1 % 3600 % 60));
                 Message message = obtainMessage();
                 message.arg1 = --msg.arg1;
-                sendMessageDelayed(message, 1000);
 
                 // 倒计时结束后重新获取
                 if (msg.arg1 < 0) {
                     getSnapUp();
+                } else {
+                    sendMessageDelayed(message, 1000);
                 }
             }
         }

@@ -54,8 +54,8 @@ public class WelfareListener implements OnItemClickListener {
             showLoginDialog();
             return;
         }
-        // The adapter must be a WelfareAdapter. Empty data ends the tap silently.
-        List<Product> items = ((WelfareAdapter) adapter).getData();
+        // The adapter must list Products. Empty data ends the tap silently.
+        List<Product> items = adapter.getData();
         if (items == null || items.size() == 0) return;
         Product product = items.get(position);
         //获取当前可用积分

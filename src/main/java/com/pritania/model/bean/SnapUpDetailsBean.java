@@ -4,14 +4,37 @@ import java.util.List;
 
 public class SnapUpDetailsBean {
     private int code;
-    private List<Goods> data;
+    private String msg;
+    private Data data;
 
     public int getCode() {
         return code;
     }
 
-    public List<Goods> getData() {
+    public String getMsg() {
+        return msg;
+    }
+
+    public Data getData() {
         return data;
+    }
+
+    public static class Data {
+        private int id;
+        private int countdown;
+        private List<Goods> goods;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getCountdown() {
+            return countdown;
+        }
+
+        public List<Goods> getGoods() {
+            return goods;
+        }
     }
 
     public static class Goods {
@@ -19,6 +42,8 @@ public class SnapUpDetailsBean {
         private String name;
         private String img;
         private int amount;
+        private int price;
+        private int stock;
 
         public int getId() {
             return id;
@@ -34,6 +59,14 @@ public class SnapUpDetailsBean {
 
         public int getAmount() {
             return amount;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public int getStock() {
+            return stock;
         }
     }
 }
