@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.pritania.MyApplication;
 import com.pritania.cache.score.SpScore;
@@ -31,7 +31,7 @@ public class ScoreActiveModelTest {
     @Test
     public void addedCoinsAreStoredShownAndReadBack() {
         server.login("score_user"); // a new user starts with 200 coins
-        TextView mine = new TextView(ApplicationProvider.getApplicationContext());
+        TextView mine = new TextView(RuntimeEnvironment.getApplication());
         MyApplication.setMineScoreTv(mine);
         AtomicReference<ScoreBean> added = new AtomicReference<>();
 
