@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Configuration configuration = resources.getConfiguration();
         // Every resource lookup, including the one in initStatusBar, overwrites fontScale with 1.2
         // and writes the configuration back. Text size therefore ignores the system font setting.
-        configuration.fontScale = 1.0f;
+        configuration.fontScale = 1.2f;
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         return resources;
     }
