@@ -12,6 +12,6 @@ public class GameNicknameAdapter extends BaseQuickAdapter<GameNicknameBean, Base
 
     @Override
     protected void convert(BaseViewHolder holder, GameNicknameBean item) {
-        holder.setText(R.id.tv_nickname, item.getName());
+        holder.setText(R.id.tv_name, item.getName());
     }
 }

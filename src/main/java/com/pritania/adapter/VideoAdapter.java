@@ -20,7 +20,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         // The player title is left empty because the row title is shown in tvVideoTitle.
         myVideo.setUp(item.getToUrl(), "");
         holder.setText(R.id.tvVideoTitle, item.getTitle());
-        ImageUtils.loadImgByUrl(myVideo.thumbImageView, item.getImgurl());
+        ImageUtils.loadImgByUrl(myVideo.posterImageView, item.getImgurl());
         ((JzvdStd) holder.getView(R.id.myVideo)).startButton.setOnClickListener(v -> {
             myVideo.onClick(v);
         });

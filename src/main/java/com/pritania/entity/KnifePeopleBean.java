@@ -10,7 +10,12 @@ public class KnifePeopleBean {
     }
 
     public static class UsersBean {
+        private String imgUrl;
         private String content;
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
 
         public String getContent() {
             return content;
