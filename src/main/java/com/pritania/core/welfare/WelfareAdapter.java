@@ -44,8 +44,8 @@ public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> im
         // intValue() drops any fractional part of the amount, so 99.5 shows as "99金币".
         tvPrice.setText(new BigDecimal(product.getAmount()).intValue() + "金币");
 
-        // The comparison is strict: a score equal to the price still shows "获取金币".
-        if (SpScore.getScore() > product.getAmount()) {
+        // A score equal to the price is enough, as in the exchange checks of the welfare listeners.
+        if (SpScore.getScore() >= product.getAmount()) {
             tvWatchVideo.setText("立即兑换");
         } else {
             tvWatchVideo.setText("获取金币");
@@ -76,7 +76,7 @@ public class WelfareAdapter extends BaseQuickAdapter<Product, BaseViewHolder> im
                 updateCollectStatus(ivCollect, item.isCollect());
             } else if (type == R.id.tv_watch_video) {
                 TextView tvWatchVideo = holder.getView(R.id.tv_watch_video);
-                if (SpScore.getScore() > item.getAmount()) {
+                if (SpScore.getScore() >= item.getAmount()) {
                     tvWatchVideo.setText("立即兑换");
                 } else {
                     tvWatchVideo.setText("获取金币");
