@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lanrotro.log.KLog
+import com.pritania.util.log.KLog
 import com.pritania.cache.token.SpToken
 import com.pritania.http.Result
 import com.pritania.http.RetrofitUtils

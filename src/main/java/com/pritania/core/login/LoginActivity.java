@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.lanrotro.toast.ToastUtil;
+import com.pritania.util.ToastUtil;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.dialog.LoadingDialog;

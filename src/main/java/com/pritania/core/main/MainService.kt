@@ -18,4 +18,4 @@ interface MainService {
 
 class CommonConfig(val activityLimit: Int)
 
-class WaterfallFlowGroup(val list: List<Any>?)
+class WaterfallFlowGroup(val list: List<Any>)

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lanrotro.log.KLog
+import com.pritania.util.log.KLog
 import com.pritania.http.HttpConfig
 import com.pritania.http.Result
 import com.pritania.http.RetrofitUtils

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.lanrotro.toast.ToastUtil;
+import com.pritania.util.ToastUtil;
 import com.pritania.core.exchange.BiddingList;
 import com.pritania.core.exchange.BiddingRecord;
 import com.pritania.http.ClassCallBack;
