@@ -10,21 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The stored ad start-up config: whether ads go through TopOn, and the self-loaded reward slots.
+ * Ad start-up settings: whether TopOn serves the ads, and the positions that are reloaded on a timer.
  */
 public class SpInitConfig {
-    private static final String KEY_OPEN_TOP_ON = "init_config_open_top_on";
-    private static final String KEY_INIT_CONFIG = "init_config";
+    private static final String OPEN_TOP_ON = "open_top_on";
+    private static final String INIT_CONFIG = "ad_init_config";
 
-    /**
-     * TopOn serves the ads when this app has a TopOn app id; GroMore does otherwise.
-     */
+    /** TopOn is used when the app has a TopOn app id; GroMore otherwise. */
     public static void initOpenTopOnByPosId(String groMoreAppId, String topOnAppId) {
-        SPUtils.put(KEY_OPEN_TOP_ON, !TextUtils.isEmpty(topOnAppId));
+        SPUtils.put(OPEN_TOP_ON, !TextUtils.isEmpty(topOnAppId));
     }
 
     public static boolean openTopOn() {
-        return (Boolean) SPUtils.get(KEY_OPEN_TOP_ON, false);
+        return (boolean) SPUtils.get(OPEN_TOP_ON, false);
     }
 
     public static boolean openDiyAutoReward() {
@@ -32,18 +30,21 @@ public class SpInitConfig {
     }
 
     public static InitConfig getInitConfig() {
-        String json = (String) SPUtils.get(KEY_INIT_CONFIG, "");
-        InitConfig config = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, InitConfig.class);
-        return config == null ? new InitConfig() : config;
+        String json = (String) SPUtils.get(INIT_CONFIG, "");
+        return TextUtils.isEmpty(json) ? new InitConfig() : new Gson().fromJson(json, InitConfig.class);
     }
 
     public static void saveInitConfig(InitConfig config) {
-        SPUtils.put(KEY_INIT_CONFIG, new Gson().toJson(config));
+        SPUtils.put(INIT_CONFIG, new Gson().toJson(config));
     }
 
     public static class InitConfig {
+        private int cacheTime = 30;
         private List<DiyAutoRewardBean> adList = new ArrayList<>();
-        private int cacheTime;
+
+        public int getCacheTime() {
+            return cacheTime;
+        }
 
         public List<DiyAutoRewardBean> getAdList() {
             return adList;
@@ -52,10 +53,6 @@ public class SpInitConfig {
         public InitConfig setAdList(List<DiyAutoRewardBean> adList) {
             this.adList = adList;
             return this;
-        }
-
-        public int getCacheTime() {
-            return cacheTime;
         }
     }
 }

@@ -6,12 +6,10 @@ import com.pritania.util.SPUtils;
 import java.util.List;
 
 /**
- * The ad waterfall groups last served by the config backend.
+ * The waterfall ad group the config backend sent, kept as JSON.
  */
 public class SpWaterfallFlowGroup {
-    private static final String KEY_WATERFALL_FLOW_GROUP = "waterfall_flow_group";
-
-    public static void saveWaterfallFlowGroup(List<?> list) {
-        SPUtils.put(KEY_WATERFALL_FLOW_GROUP, new Gson().toJson(list));
+    public static void saveWaterfallFlowGroup(List<?> group) {
+        SPUtils.put("waterfall_flow_group", new Gson().toJson(group));
     }
 }
