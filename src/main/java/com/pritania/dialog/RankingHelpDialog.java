@@ -154,4 +154,10 @@ public class RankingHelpDialog extends DialogFragment {
         this.mNormalCallBack = normalCallBack;
     }
 
+    /**
+     * How DialogUtil hands on the help result: "success", or the reason it failed.
+     */
+    public interface Listener {
+        void onConfirm(String msg);
+    }
 }
