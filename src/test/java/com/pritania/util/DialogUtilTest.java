@@ -1,0 +1,210 @@
+package com.pritania.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.pritania.R;
+import com.pritania.dialog.GiveUpSupSignInDialog;
+import com.pritania.dialog.ScoreChangeTipDialog;
+import com.pritania.dialog.SignInDialog;
+import com.pritania.entity.SignResultBean;
+import com.pritania.plugs.ExchangeSuccessCallBack;
+import com.pritania.testing.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The dialogs as DialogUtil wires them: which caller method each button reaches (C2, C7, A3, B4). */
+@RunWith(RobolectricTestRunner.class)
+public class DialogUtilTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    private FragmentActivity activity;
+    private FragmentManager fm;
+    private final List<String> heard = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fm = activity.getSupportFragmentManager();
+    }
+
+    @Test
+    public void confirmAndCancelReachTheRightListenerMethod() {
+        ScoreChangeTipDialog.Listener doubling = new ScoreChangeTipDialog.Listener() {
+            @Override
+            public void onConfirm() {
+                heard.add("double");
+            }
+
+            @Override
+            public void onCancel() {
+                heard.add("no double");
+            }
+        };
+        DialogUtil.showDoubleKillDialog(fm, 25.0, doubling);
+        assertEquals("+25 金币", text(shown(), R.id.tv_content));
+        click(R.id.tv_confirm);
+        DialogUtil.showDoubleKillDialog(fm, 25, false, doubling);
+        click(R.id.tv_cancel);
+        // the lambda form (LuckyWheelActivity) has a confirm only; back does nothing
+        DialogUtil.showDoubleKillDialog(fm, 3, false, () -> heard.add("lambda"));
+        shown().getDialog().cancel();
+
+        ExchangeSuccessCallBack exchanged = new ExchangeSuccessCallBack() {
+            @Override
+            public void call() {
+                heard.add("records");
+            }
+
+            @Override
+            public void onClose() {
+                heard.add("close");
+            }
+        };
+        DialogUtil.showExchangeSuccessDialog(activity, "恭喜您获得兑换资格", "", "前往查看", exchanged);
+        click(R.id.tv_confirm);
+        DialogUtil.showExchangeSuccessDialog(activity, "恭喜您获得兑换资格", "", "前往查看", exchanged);
+        shown().getDialog().cancel();
+
+        GiveUpSupSignInDialog.OnGiveUpListener giveUp = new GiveUpSupSignInDialog.OnGiveUpListener() {
+            @Override
+            public void onSupSign() {
+                heard.add("sup sign");
+            }
+
+            @Override
+            public void onGiveUp() {
+                heard.add("give up");
+            }
+        };
+        DialogUtil.showGiveUpSupSignInDialog(fm, giveUp);
+        click(R.id.tv_confirm);
+        DialogUtil.showGiveUpSupSignInDialog(fm, giveUp);
+        click(R.id.tv_cancel);
+
+        assertEquals(Arrays.asList("double", "no double", "records", "close", "sup sign", "give up"), heard);
+        idle();
+        assertTrue(fm.getFragments().isEmpty());
+    }
+
+    @Test
+    public void callBackDialogsCallOnConfirmOnly() {
+        DialogUtil.showFreeDialog(activity, "次数+1", "立即转起来", o -> heard.add("free"));
+        shown().getDialog().cancel();
+        DialogUtil.showFreeDialog(activity, "次数+1", "立即转起来", o -> heard.add("free"));
+        click(R.id.tv_confirm);
+        // the video plays through the ad stand-in, then the callback hears that it was watched
+        DialogUtil.showSimpleAlertDialog(activity, "大量金币", R.mipmap.ic_coin_96px, "立即获取", true, isVideo -> heard.add("video " + isVideo));
+        click(R.id.tv_confirm);
+        DialogUtil.showSimpleAlertDialog(activity, "大量金币", R.mipmap.ic_coin_96px, "立即获取", false, isVideo -> heard.add("video " + isVideo));
+        click(R.id.tv_confirm);
+        DialogUtil.showRankingResultDialog(activity, "12", 50, () -> heard.add("reload"));
+        assertEquals("金币*50", text(shown(), R.id.tv_ranking_result_gold_count));
+        assertEquals(Arrays.asList("free", "video true", "video false"), heard);
+        click(R.id.tv_ranking_result_confirm);
+        assertEquals(Arrays.asList("free", "video true", "video false", "reload"), heard);
+    }
+
+    @Test
+    public void signInButtonsFollowTheSignData() {
+        DialogUtil.showSignInDialog(fm, 3, true, 0, false, signListener());
+        DialogFragment dialog = shown();
+        assertFalse(dialog.requireView().findViewById(R.id.tv_confirm).isEnabled());
+        assertEquals("今日已签到", text(dialog, R.id.tv_confirm));
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.tv_sup_sign).getVisibility());
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.tv_give_up).getVisibility());
+        dialog.getDialog().cancel();
+
+        DialogUtil.showSignInDialog(fm, 3, false, 2, false, signListener());
+        dialog = shown();
+        assertTrue(dialog.requireView().findViewById(R.id.tv_confirm).isEnabled());
+        assertEquals("看视频补签（漏签2天）", text(dialog, R.id.tv_sup_sign));
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.tv_give_up).getVisibility());
+        click(R.id.tv_give_up);
+        assertEquals(Arrays.asList("close", "give up sup"), heard);
+    }
+
+    @Test
+    public void signInOnceADayAndHelpAnswerReachTheCaller() {
+        server.login("dialog-test");
+        DialogUtil.showSignInDialog(fm, 0, false, 0, false, signListener());
+        click(R.id.tv_confirm);
+        ServerRule.await(() -> !heard.isEmpty());
+        assertEquals("sign 1", heard.get(0));
+
+        // a stale "not signed today" lets the button through; the server refuses, the flow ends
+        DialogUtil.showSignInDialog(fm, 0, false, 0, false, signListener());
+        click(R.id.tv_confirm);
+        ServerRule.await(() -> heard.size() == 2);
+        assertEquals("close", heard.get(1));
+        assertEquals("今日已签到，明天再来吧", ShadowToast.getTextOfLatestToast());
+
+        // the help video plays through the ad stand-in; the listener hears the server's answer
+        DialogUtil.showRankingHelpDialog(activity, 424242, "", "小明", "看视频为他助力", msg -> heard.add("help " + msg));
+        click(R.id.tv_ranking_help_confirm);
+        ServerRule.await(() -> heard.size() == 3);
+        assertEquals("help 记录不存在", heard.get(2));
+    }
+
+    private SignInDialog.OnSignInListener signListener() {
+        return new SignInDialog.OnSignInListener() {
+            @Override
+            public void onSign(int userDays, SignResultBean signResultBean) {
+                heard.add("sign " + userDays);
+            }
+
+            @Override
+            public void onSupSign(int userDays, SignResultBean signResultBean) {
+                heard.add("sup sign " + userDays);
+            }
+
+            @Override
+            public void onGiveUpSup() {
+                heard.add("give up sup");
+            }
+
+            @Override
+            public void onClose() {
+                heard.add("close");
+            }
+        };
+    }
+
+    private DialogFragment shown() {
+        idle();
+        return (DialogFragment) fm.getFragments().get(fm.getFragments().size() - 1);
+    }
+
+    private void click(int id) {
+        shown().requireView().findViewById(id).performClick();
+        idle();
+    }
+
+    private static String text(DialogFragment dialog, int id) {
+        return ((TextView) dialog.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
