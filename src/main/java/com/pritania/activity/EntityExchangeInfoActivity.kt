@@ -2,7 +2,6 @@ package com.pritania.activity
 
 import android.content.Context
 import android.content.Intent
-import android.widget.EditText
 import android.widget.TextView
 import com.pritania.BaseActivity
 import com.pritania.BaseApplication
@@ -39,13 +38,15 @@ class EntityExchangeInfoActivity : BaseActivity() {
         type = intent.getIntExtra(ExchangeInfoActivity.KEY_TYPE, 1)
         val product = intent.getSerializableExtra(ExchangeInfoActivity.KEY_PRODUCT) as Product? ?: return
         ImageUtils.loadCornersImage(findViewById(R.id.iv_goods_icon), product.img, 8)
-        findViewById<TextView>(R.id.tv_goods_name).text = product.name
-        findViewById<TextView>(R.id.tv_goods_price).text = if (type == 1) "${product.amount}金币" else "免费领取"
-        findViewById<TextView>(R.id.tv_order_num).text = "兑换订单号：$order"
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener { confirm(product) }
+        tv(R.id.tv_goods_name).text = product.name
+        tv(R.id.tv_goods_price).text = if (type == 1) "${product.amount}金币" else "免费领取"
+        tv(R.id.tv_order_num).text = "兑换订单号：$order"
+        tv(R.id.tv_confirm).setOnClickListener { confirm(product) }
     }
 
-    private fun text(id: Int) = findViewById<EditText>(id).text.toString().trim()
+    private fun tv(id: Int) = findViewById<TextView>(id)!!
+
+    private fun text(id: Int) = tv(id).text.toString().trim()
 
     private fun confirm(product: Product) {
         val name = text(R.id.et_name)
