@@ -92,7 +92,7 @@ public class RankingActivity extends BaseActivity {
         if (info.status == 1) {
             tvAction.setText("邀请好友助力");
             tvAction.setOnClickListener(v -> new RankingCopyDialog("我正在" + MetaDataPlug.getAppName(this) + "排队领取「" + info.name
-                    + "」，复制这段话打开" + MetaDataPlug.getAppName(this) + "为我助力*" + info.id + "*").show(getSupportFragmentManager(), "copy"));
+                    + "」，复制这段话打开" + MetaDataPlug.getAppName(this) + "为我助力*" + info.id + "*").show(getSupportFragmentManager(), "RankingCopyDialog"));
         } else if (info.status == 2) {
             tvAction.setText("领取奖励");
             tvAction.setOnClickListener(v -> RankingModel.getInstance().receiveReward(this, String.valueOf(info.id), String.valueOf(info.type), new RankingResultCallBack() {
