@@ -64,7 +64,9 @@ public class ProductDetailActivity extends BaseActivity {
                 });
             }
         } else if (SpActive.getActive() < SpConfig.getNeedActive()) {
-            DialogUtil.showGetActiveDialog(this, pid, "还差" + (SpConfig.getNeedActive() - SpActive.getActive()) + "活跃度");
+            int lack = SpConfig.getNeedActive() - SpActive.getActive();
+            DialogUtil.showGetActiveDialog(this, pid, ConfigManager.getInstance().getIS_SKIN()
+                    ? "活跃度不足哟～<br/>该稀有福利还需要" + lack + "活跃度" : "还差" + lack + "活跃度包邮送到家");
         } else {
             DialogUtil.showExchangeTipDialog(this, mProduct.getImg(), mProduct.getName(), mProduct.getAmount() + " 兑换", o -> {
                 if (ConfigManager.getInstance().getIS_SKIN()) {
