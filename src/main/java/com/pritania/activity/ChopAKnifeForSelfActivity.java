@@ -1,11 +1,11 @@
 package com.pritania.activity;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -165,6 +165,7 @@ public class ChopAKnifeForSelfActivity extends BaseActivity {
         }
         // Counts the current user's own entries in the help list. At the second one, the label
         // changes to "加速砍价" and counting stops.
+        helpSelfTimes = 0;
         for (KnifeCodeBean.HelpListBean bean : mKnifeCodeBean.getHelpList()) {
             if (TextUtils.equals(SpUser.getUserInfo().getId(), String.valueOf(bean.getWxId()))) {
                 helpSelfTimes++;

@@ -1,14 +1,14 @@
 package com.pritania.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.lanrotro.advertisement.AdManage;
 import com.lanrotro.advertisement.config.AdConfig;
@@ -33,7 +33,7 @@ import okhttp3.Call;
  * 往期抽奖页面
  */
 public class PastLuckDrawActivity extends BaseActivity implements
-        BaseQuickAdapter.RequestLoadMoreListener {
+        OnLoadMoreListener {
 
     @BindView(R.id.tv_title_name)
     TextView mTvTitleName;
@@ -70,12 +70,10 @@ public class PastLuckDrawActivity extends BaseActivity implements
         mAdapter = new MyLuckDrawAdapter(new ArrayList<>());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.bindToRecyclerView(mRecyclerView);
         mAdapter.setOnItemClickListener(new MyLuckDrawListener(this, true));
-        // Tying the listener to the RecyclerView lets the adapter call onLoadMoreRequested when
-        // the footer comes into view.
-        mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.setLoadMoreView(new SimpleLoadMoreView());
+        // The adapter calls onLoadMore when the footer comes into view.
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        mAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
         mAdapter.setEmptyView(R.layout.layout_no_data);
 
         queryPastLuckDrawList();
@@ -125,7 +123,7 @@ public class PastLuckDrawActivity extends BaseActivity implements
                                 // load also hands that null list to the adapter.
                                 if (response.getResultBody().getList() == null) {
                                     loadMoreEnd();
-                                    mAdapter.setEnableLoadMore(true);
+                                    mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                                     if (!isLoadMore) {
                                         mAdapter.setNewData(list);
                                     }
@@ -152,7 +150,7 @@ public class PastLuckDrawActivity extends BaseActivity implements
                             // footer in a failed state.
                             if (isLoadMore) {
                                 loadMoreEnd();
-                                mAdapter.setEnableLoadMore(true);
+                                mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                             }
                             ToastUtil.show(response.getResultMsg());
                         }
@@ -161,7 +159,7 @@ public class PastLuckDrawActivity extends BaseActivity implements
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         // Load the next page only when the list is full up to page × pageSize. For example, page 1
         // with 20 items goes on to page 2, while 17 items means the last page is already in.
         if (mAdapter.getData().size() < pageSize * page) {
@@ -173,14 +171,14 @@ public class PastLuckDrawActivity extends BaseActivity implements
     }
 
     public void loadMoreEnd() {
-        mAdapter.loadMoreEnd();
+        mAdapter.getLoadMoreModule().loadMoreEnd();
     }
 
     public void loadMoreFail() {
-        mAdapter.loadMoreFail();
+        mAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     public void loadMoreComplete() {
-        mAdapter.loadMoreComplete();
+        mAdapter.getLoadMoreModule().loadMoreComplete();
     }
 }

@@ -1,8 +1,8 @@
 package com.pritania.fragment;
 
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gongwen.marqueen.MarqueeView;
 import com.pritania.BaseFragment;

@@ -1,9 +1,9 @@
 package com.pritania.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritania.BaseFragment;
 import com.pritania.R;
@@ -64,9 +64,6 @@ public class LuckDrawFragment extends BaseFragment implements SwipeRefreshLayout
         mLuckDrawItemDecoration = new LuckDrawItemDecoration(getActivity());
         mRvLuckDraw.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mRvLuckDraw.setAdapter(mLuckDrawAdapter);
-        // setEmptyView with a layout id inflates against the bound list, so binding must happen
-        // before those calls.
-        mLuckDrawAdapter.bindToRecyclerView(mRvLuckDraw);
         mLuckDrawAdapter.setOnItemClickListener(new LuckDrawListener(getActivity(), getActivity().getSupportFragmentManager()));
         mRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         mRefreshLayout.setOnRefreshListener(this);

@@ -1,7 +1,7 @@
 package com.pritania.fragment;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pritania.BaseFragment;
 import com.pritania.R;
