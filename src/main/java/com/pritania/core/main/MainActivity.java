@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void onConfirm() {
                             initTimer();
-                            RankingActivity.start(MainActivity.this, bean.getId(), bean.getPid());
+                            RankingActivity.start(MainActivity.this, bean.getId(), bean.getName());
                         }
 
                         @Override
@@ -638,6 +638,9 @@ public class MainActivity extends BaseActivity {
         // Stopping the countdown keeps onFinish from starting another tower pop after destroy.
         if (mTimer != null) {
             mTimer.stop();
+        }
+        if (mAppTimer != null) {
+            mAppTimer.cancel();
         }
         super.onDestroy();
     }
