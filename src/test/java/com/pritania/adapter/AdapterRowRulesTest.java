@@ -2,6 +2,7 @@ package com.pritania.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,12 +15,14 @@ import com.google.gson.Gson;
 import com.pritania.R;
 import com.pritania.cache.score.SpScore;
 import com.pritania.entity.ExchangeHistoryBean;
+import com.pritania.entity.KnifeListBean;
 import com.pritania.entity.MyExchangeBean;
 import com.pritania.entity.MyLuckDrawBean;
 import com.pritania.entity.Product;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** What a row shows follows its item and the user's coins (B2, B3, B5, B6, D4). */
+/** What a row shows follows its item and the user's coins (B2, B3, B5, B6, D4, D5). */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterRowRulesTest {
     private static final Gson GSON = new Gson();
@@ -83,6 +86,23 @@ public class AdapterRowRulesTest {
         assertEquals(View.GONE, bind(adapter, refreshed, 1).getView(R.id.tv_status).getVisibility());
     }
 
+    @Test
+    public void bargainRowsOfferToGoOnOnlyOnceJoined() {
+        KnifeListAdapter adapter = new KnifeListAdapter(Robolectric.buildActivity(Activity.class).setup().get());
+        List<KnifeListBean.ActivitiesBean> list = items(KnifeListBean.ActivitiesBean.class,
+                "{id:1,hasJoin:true,jd:30.5,jdStr:'已砍30.5%',createTime:" + System.currentTimeMillis() + "}",
+                "{id:2,hasJoin:false,countStr:'3人已砍成功'}");
+        KnifeListAdapter.ViewHolder row = bind(adapter, list, 0);
+        assertEquals("继续砍价", row.mBtnKnife.getText().toString());
+        assertEquals(3050, row.mProgress.getProgress());
+        assertEquals("已砍30.5%", row.mTvPercent.getText().toString());
+
+        adapter.bindViewHolder(row, 1);
+        assertEquals("点击砍价", row.mBtnKnife.getText().toString());
+        assertEquals(View.GONE, row.mProgress.getVisibility());
+        assertEquals("3人已砍成功", row.mTvPercent.getText().toString());
+    }
+
     private static Product product(int toType, int amount) {
         return GSON.fromJson("{pid:7,toType:" + toType + ",amount:" + amount + "}", Product.class);
     }
@@ -93,14 +113,14 @@ public class AdapterRowRulesTest {
         return list;
     }
 
-    private static <T> BaseViewHolder bind(BaseQuickAdapter<T, BaseViewHolder> adapter, List<T> data, int position) {
+    private static <T, VH extends BaseViewHolder> VH bind(BaseQuickAdapter<T, VH> adapter, List<T> data, int position) {
         if (adapter.getRecyclerViewOrNull() == null) {
             RecyclerView recyclerView = new RecyclerView(RuntimeEnvironment.getApplication());
             recyclerView.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
             recyclerView.setAdapter(adapter);
         }
         if (adapter.getData() != data) adapter.setNewData(data);
-        BaseViewHolder holder = adapter.createViewHolder(adapter.getRecyclerView(), adapter.getItemViewType(position));
+        VH holder = adapter.createViewHolder(adapter.getRecyclerView(), adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
     }
