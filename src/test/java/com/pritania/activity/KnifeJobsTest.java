@@ -5,7 +5,6 @@ import static com.pritania.activity.Screens.click;
 import static com.pritania.activity.Screens.follow;
 import static com.pritania.activity.Screens.fragment;
 import static com.pritania.activity.Screens.open;
-import static com.pritania.activity.Screens.pause;
 import static com.pritania.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +67,6 @@ public class KnifeJobsTest {
 
         for (int cut = 1; cut <= 3; cut++) {
             int before = ((ProgressBar) own.findViewById(R.id.progress)).getProgress();
-            pause();
             click(own.findViewById(R.id.btn_help_for_friends));
             awaitToast("哇偶，距离现金红包又更近一步了呢~~~");
             int n = cut;
@@ -83,7 +81,6 @@ public class KnifeJobsTest {
         assertEquals(View.VISIBLE, own.findViewById(R.id.ll_knife_record).getVisibility());
         assertEquals("加速砍价", text(own.findViewById(R.id.tv_knife)));
 
-        pause();
         click(own.findViewById(R.id.btn_help_for_friends));
         awaitToast("自己最多砍3刀，快邀请好友帮忙吧");
 
@@ -108,7 +105,6 @@ public class KnifeJobsTest {
         ServerRule.await(() -> records.getAdapter().getItemCount() == 1);
         assertTrue(Double.parseDouble(text(help.findViewById(R.id.tv_now_money))) > 0);
 
-        pause();
         click(help.findViewById(R.id.btn_help_for_friends));
         awaitToast("您已经帮TA砍过了");
         assertEquals(1, records.getAdapter().getItemCount());

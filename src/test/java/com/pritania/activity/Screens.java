@@ -19,6 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Opening, tapping and reading screens the way a user does, waiting for the server's answers. */
 final class Screens {
+    private static int lastClickedId;
+    private static long lastClick;
+
     private Screens() {
     }
 
@@ -37,7 +40,18 @@ final class Screens {
         return open(cls, shadowOf(from).getNextStartedActivity());
     }
 
+    /** FastClickUtil drops a second tap on the same view id within half a second: such a tap waits. */
     static void click(View view) {
+        long wait = lastClick + 600 - System.currentTimeMillis();
+        if (view.getId() == lastClickedId && wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastClickedId = view.getId();
+        lastClick = System.currentTimeMillis();
         view.performClick();
         idle();
     }
@@ -82,14 +96,5 @@ final class Screens {
             }
         }
         return null;
-    }
-
-    /** FastClickUtil drops a second tap on the same view within half a second. */
-    static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }
