@@ -1,7 +1,5 @@
 package com.pritania.adapter;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -16,7 +14,6 @@ import com.pritania.widget.ImageViewCorner6s;
 public class KnifeListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private KnifeListAdapter.ViewHolder target;
 
-  @UiThread
   public KnifeListAdapter$ViewHolder_ViewBinding(KnifeListAdapter.ViewHolder target, View source) {
     this.target = target;
 
@@ -29,7 +26,6 @@ public class KnifeListAdapter$ViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
   public void unbind() {
     KnifeListAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
