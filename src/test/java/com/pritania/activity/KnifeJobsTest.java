@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.gongwen.marqueen.MarqueeView;
 import com.google.gson.Gson;
 import com.pritania.R;
+import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.dialog.SpeedSuccessDialog;
 import com.pritania.entity.KnifeCodeBean;
 import com.pritania.entity.KnifeInfoBean;
@@ -50,6 +51,8 @@ public class KnifeJobsTest {
         ServerRule.await(() -> list.getAdapter().getItemCount() == 3);
         MarqueeView marquee = page.findViewById(R.id.marquee_view);
         ServerRule.await(() -> marquee.getChildCount() == 5); // the seed bargains' helps
+        click(page.findViewById(R.id.tv_rule));
+        ServerRule.await(() -> freeTake.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SimpleTipDialog));
 
         Screens.idle();
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_knife));

@@ -87,6 +87,7 @@ public class LuckDrawJobsTest {
         assertEquals("6", text(detail.findViewById(R.id.tv_partake_num)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_invite_friend).getVisibility());
         assertEquals(6, ((RecyclerView) detail.findViewById(R.id.rv_people)).getAdapter().getItemCount());
+        click(detail.findViewById(R.id.btn_invite_friend)); // shares the draw's $code$ text
         click(detail.findViewById(R.id.tv_show_all_people));
         DrawUsersActivity users = follow(detail, DrawUsersActivity.class);
         assertEquals("参与用户(6)", text(users.findViewById(R.id.tv_title_name)));
