@@ -6,15 +6,16 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrotro.advertisement.AdManage;
 import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
@@ -423,6 +424,7 @@ public class CardCollectFragment extends BaseFragment {
         }
 
         // Starts the once-a-second countdown below.
+        mHandler.removeMessages(0);
         mHandler.sendEmptyMessage(0);
         DecimalFormat df = new DecimalFormat("######0.00");
         if (tv_power_sum != null) {
@@ -811,6 +813,7 @@ public class CardCollectFragment extends BaseFragment {
                 cards.add(i);
             }
         }
+        if (cards.isEmpty()) return random.nextInt(9);
         if (cards.size() < 2) {
             int temp;
             while ((temp = random.nextInt(9)) == cards.get(0)) ;

@@ -25,7 +25,6 @@ import com.pritania.common.BallManager;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.Constant;
 import com.pritania.core.login.LoginActivity;
-import com.pritania.core.main.MainActivity;
 import com.pritania.dialog.ScoreChangeTipDialog;
 import com.pritania.event.BallStatusEvent;
 import com.pritania.event.EventBusHelper;
@@ -45,7 +44,7 @@ import com.pritania.widget.MyMarqueeView;
 import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.active.SpActive;
-import com.sw.basiclib.cache.user.SpUser;
+import com.pritania.cache.user.SpUser;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -192,7 +191,7 @@ public class FreeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mMarqueeView != null && !mMarqueeView.isFlipping()) {
-            mMarqueeView.startWithList(marList);
+            mMarqueeView.startFlipping();
         }
     }
 
@@ -725,7 +724,7 @@ public class FreeFragment extends BaseFragment {
      * 签到
      */
     private void openSignInDialog() {
-        SignHelper.querySignData((MainActivity) getActivity(), () -> {
+        SignHelper.querySignData((BaseActivity) getActivity(), () -> {
         });
     }
 

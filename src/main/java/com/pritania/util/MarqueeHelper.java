@@ -90,9 +90,9 @@ public class MarqueeHelper {
         List<String> infos = new ArrayList<>();
         Random random = new Random();
         for (int i = 0; i <= 10; i++) {
-            // nextInt(50) gives 0 to 49, so useValue is a multiple of 10 from 0 to 490. The price
-            // is 100 times that, e.g. 30 gives 300 and 30000.
-            int useValue = random.nextInt(50) * 10;
+            // useValue is a multiple of 10 from 10 to 500. The price is 100 times that, e.g. 30
+            // gives 300 and 30000.
+            int useValue = (random.nextInt(50) + 1) * 10;
             int exchangePrice = useValue * 100;
             infos.add(String.format("用户%s刚刚共用%d活跃度，兑换了%d金币",
                     DesensitizationUtils.getShowName(CommonUtil.genUid()), useValue, exchangePrice));

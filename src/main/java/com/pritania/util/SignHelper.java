@@ -1,5 +1,7 @@
 package com.pritania.util;
 
+import android.app.Activity;
+
 import com.pritania.BaseActivity;
 import com.pritania.activity.MoneyExchangeInfoActivity;
 import com.pritania.common.SignInManager;
@@ -192,6 +194,16 @@ public class SignHelper {
             public void onError() {
                 listener.onClose();
             }
+        });
+    }
+
+    public static void querySignData(Activity activity) {
+        querySignData((BaseActivity) activity, () -> {
+        });
+    }
+
+    public static void openSignAtMain(BaseActivity activity) {
+        openSignAtMain(activity, () -> {
         });
     }
 

@@ -199,7 +199,7 @@ public class DollMachineFragment extends BaseFragment {
 
                             @Override
                             public void onError() {
-
+                                isAnimRuning = false;
                             }
                         }, new SVGAParser.PlayCallback() {
                             @Override
