@@ -3,7 +3,7 @@ package com.pritania.adapter;
 import cn.jzvd.JzvdStd;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.R;
 import com.pritania.entity.VideoBean;
 import com.pritania.util.ImageUtils;
@@ -20,7 +20,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         // The player title is left empty because the row title is shown in tvVideoTitle.
         myVideo.setUp(item.getToUrl(), "");
         holder.setText(R.id.tvVideoTitle, item.getTitle());
-        ImageUtils.loadImgByUrl(myVideo.thumbImageView, item.getImgurl());
+        ImageUtils.loadImgByUrl(myVideo.posterImageView, item.getImgurl());
         ((JzvdStd) holder.getView(R.id.myVideo)).startButton.setOnClickListener(v -> {
             myVideo.onClick(v);
         });
