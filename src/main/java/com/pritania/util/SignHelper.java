@@ -4,11 +4,15 @@ import android.app.Activity;
 
 import com.pritania.BaseActivity;
 import com.pritania.activity.MoneyExchangeInfoActivity;
+import com.pritania.common.BallManager;
 import com.pritania.common.SignInManager;
 import com.pritania.dialog.GiveUpSupSignInDialog;
 import com.pritania.dialog.SignInDialog;
 import com.pritania.entity.SignDataBean;
 import com.pritania.entity.SignResultBean;
+import com.pritania.event.BallStatusEvent;
+import com.pritania.event.EventBusHelper;
+import com.pritania.event.SignInEvent;
 import com.pritania.model.SignInModel;
 import com.pritania.plugs.CommonCallBack;
 
@@ -31,6 +35,7 @@ public class SignHelper {
                             data.getTodaySign(), data.getSupSign(), data.isSixHasExchange(), new SignInDialog.OnSignInListener() {
                                 @Override
                                 public void onSign(int userDays, SignResultBean signResultBean) {
+                                    signedToday();
                                     // Day thresholds: 20 or more marks the 7-day status and opens
                                     // the welfare choice. From 12 to 19, the result is shown only
                                     // when both integral and activity are positive; otherwise the
@@ -123,6 +128,7 @@ public class SignHelper {
                             data.getTodaySign(), data.getSupSign(), data.isSixHasExchange(), new SignInDialog.OnSignInListener() {
                                 @Override
                                 public void onSign(int userDays, SignResultBean signResultBean) {
+                                    signedToday();
                                     if (userDays >= 20) {
                                         SignInManager.getInstance().setStatusReceive7Days(1);
                                         DialogUtil.showChoiceWelfare(activity.getSupportFragmentManager(), 3);
@@ -195,6 +201,18 @@ public class SignHelper {
                 listener.onClose();
             }
         });
+    }
+
+    /**
+     * Today is signed: the sign-in ball ripens and the pages showing sign-in tasks refresh.
+     */
+    private static void signedToday() {
+        SignInManager.getInstance().saveSignIn();
+        if (BallManager.getInstance().getBallStatus(6) == 0) {
+            BallManager.getInstance().saveBallStatus(6, 1);
+        }
+        EventBusHelper.post(new SignInEvent());
+        EventBusHelper.post(new BallStatusEvent());
     }
 
     public static void querySignData(Activity activity) {

@@ -4,6 +4,7 @@ import static com.pritania.testing.Screen.activity;
 import static com.pritania.testing.Screen.coins;
 import static com.pritania.testing.Screen.confirm;
 import static com.pritania.testing.Screen.idle;
+import static com.pritania.testing.Screen.login;
 import static com.pritania.testing.Screen.tap;
 import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,7 @@ public class LuckyWheelActivityTest {
 
     @Test
     public void aSpinPaysTheSectorItStopsAtAndAVideoPaysItAgain() {
-        server.login("wheel_user");
+        login(server, "wheel_user");
         int coins = coins(server);
         int active = activity(server);
         LuckyWheelActivity screen = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
@@ -64,7 +65,7 @@ public class LuckyWheelActivityTest {
 
     @Test
     public void withNoSpinsLeftAVideoAddsOneAndWithoutAdsItIsTomorrow() {
-        server.login("wheel_user_2");
+        login(server, "wheel_user_2");
         for (int i = 0; i < 3; i++) SpLuckyWheelTimes.reduceTimes();
         LuckyWheelActivity screen = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
 
@@ -85,7 +86,7 @@ public class LuckyWheelActivityTest {
 
     @Test
     public void eachSectorHasItsPrize() {
-        server.login("wheel_user_3");
+        login(server, "wheel_user_3");
         int coins = coins(server);
         AdConfig.OPEN_AD = false;
         LuckyWheelActivity screen = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();

@@ -10,9 +10,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.pritania.BaseActivity;
 import com.pritania.R;
+import com.pritania.cache.score.SpScore;
 import com.pritania.util.FastClickUtil;
+import com.sw.basiclib.cache.active.SpActive;
 
 import org.robolectric.Robolectric;
 
@@ -62,22 +65,38 @@ public class Screen {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The dialog of that class opened last, once it is there (server answers arrive on the main looper). */
-    public static DialogFragment dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+    /** The dialog added last under tag, once it is there (server answers arrive on the main looper). */
+    public static DialogFragment dialog(FragmentActivity activity, String tag) {
         DialogFragment[] found = new DialogFragment[1];
         ServerRule.await(() -> {
-            found[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName());
+            found[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
             return found[0] != null && found[0].getView() != null;
         });
         return found[0];
     }
 
+    /** Dialogs opened through DialogUtil are tagged with their class name. */
+    public static DialogFragment dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        return dialog(activity, type.getSimpleName());
+    }
+
     /** Text of the tip dialog on top, then its confirm button is tapped. */
-    public static String confirm(FragmentActivity activity, Class<? extends DialogFragment> type) {
-        DialogFragment dialog = dialog(activity, type);
+    public static String confirm(FragmentActivity activity, String tag) {
+        DialogFragment dialog = dialog(activity, tag);
         String content = text(dialog.getView(), R.id.tv_content);
         tap(dialog.getView().findViewById(R.id.tv_confirm));
         return content;
+    }
+
+    public static String confirm(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        return confirm(activity, type.getSimpleName());
+    }
+
+    /** Logs in and stores coins and activity as the login screen does. */
+    public static void login(ServerRule server, String wxId) {
+        JsonObject user = server.login(wxId);
+        SpScore.saveScore(user.get("integral").getAsDouble());
+        SpActive.saveActive(user.get("activity").getAsInt());
     }
 
     public static int coins(ServerRule server) {

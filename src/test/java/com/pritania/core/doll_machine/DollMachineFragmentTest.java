@@ -3,6 +3,7 @@ package com.pritania.core.doll_machine;
 import static com.pritania.testing.Screen.activity;
 import static com.pritania.testing.Screen.confirm;
 import static com.pritania.testing.Screen.host;
+import static com.pritania.testing.Screen.login;
 import static com.pritania.testing.Screen.tap;
 import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,7 @@ public class DollMachineFragmentTest {
 
     @Test
     public void aCaughtCoinAddsOneActivityAndEveryStartUsesATry() {
-        server.login("doll_user");
+        login(server, "doll_user");
         Screen.Host screen = host(DollMachineFragment.newInstance());
         View page = screen.findViewById(R.id.scroll_view);
         assertEquals("3", text(page, R.id.tv_doll_times));
