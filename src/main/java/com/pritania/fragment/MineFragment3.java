@@ -1,8 +1,8 @@
 package com.pritania.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.CardView;
+import androidx.fragment.app.FragmentManager;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
