@@ -51,6 +51,7 @@ public class OptionsPickerView<T> {
     }
 
     public void show() {
+        setPicker(items); // the library's wheel reads the list given to setPicker when shown
         dialog.show();
     }
 
