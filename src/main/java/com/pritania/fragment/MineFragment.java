@@ -272,6 +272,10 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_customer_service:
+                if (!SpUser.checkLogin()) {
+                    showLoginDialog();
+                    return;
+                }
                 startActivity(new Intent(getContext(), H5Activity.class).putExtra(H5Activity.KEY_URL, "http://www.app-support.example/static/html/app/index.html#/pages/problem/problem?uid=" + SpUser.getUserInfo().getUid() + "&name=" + SpUser.getUserInfo().getName()));
                 break;
             case R.id.ll_exchange_code:

@@ -427,7 +427,9 @@ public class MineFragment2 extends BaseFragment {
 
     //玩家客服
     private void startCustomerService() {
-        if (AdConfig.OPEN_AD) {
+        if (!SpUser.checkLogin()) {
+            showLoginDialog();
+        } else if (AdConfig.OPEN_AD) {
             DialogUtil.showSimpleAdDialog(getActivity(), "观看广告进入客服中心", "", "立即观看", o -> {
                 openCustomer();
             });
@@ -463,7 +465,7 @@ public class MineFragment2 extends BaseFragment {
         } else {
             mTvBindPhoneStatus.setText("去完成");
         }
-        mTvScore.setText(String.valueOf(ScoreManager.getInstance().getScore()));
+        mTvScore.setText(ScoreManager.getInstance().getScoreStr());
     }
 
     @Override

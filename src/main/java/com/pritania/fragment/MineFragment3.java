@@ -375,7 +375,9 @@ public class MineFragment3 extends BaseFragment {
     }
 
     private void startCustomerService() {
-        if (AdConfig.OPEN_AD) {
+        if (!SpUser.checkLogin()) {
+            showLoginDialog();
+        } else if (AdConfig.OPEN_AD) {
             DialogUtil.showSimpleAdDialog(getActivity(), "观看广告进入客服中心", "", "立即观看", o -> openCustomer());
         } else {
             openCustomer();
@@ -417,7 +419,7 @@ public class MineFragment3 extends BaseFragment {
         } else {
             mTvBindPhoneStatus.setText("去完成");
         }
-        mTvScore.setText(String.valueOf(ScoreManager.getInstance().getScore()));
+        mTvScore.setText(ScoreManager.getInstance().getScoreStr());
     }
 
     @Override
