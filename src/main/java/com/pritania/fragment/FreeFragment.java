@@ -191,7 +191,7 @@ public class FreeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (mMarqueeView != null && !mMarqueeView.isFlipping()) {
-            mMarqueeView.startWithList(marList);
+            mMarqueeView.startFlipping();
         }
     }
 
