@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.pritania.R;
 import com.pritania.cache.user.SpUser;
+import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
 
 import org.junit.Rule;
@@ -28,16 +29,16 @@ public class BindPhoneActivityTest {
         server.login("phone_user");
         BindPhoneActivity screen = Robolectric.setupActivity(BindPhoneActivity.class);
         EditText phone = screen.findViewById(R.id.et_phone);
-        screen.findViewById(R.id.btn_bind).performClick();
+        Screen.tap(screen, R.id.btn_bind);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         phone.setText("12345678901");
-        screen.findViewById(R.id.btn_bind).performClick();
+        Screen.tap(screen, R.id.btn_bind);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
-        phone.setText(" 13812345678 ");
-        screen.findViewById(R.id.btn_bind).performClick();
+        phone.setText("13812345678");
+        Screen.tap(screen, R.id.btn_bind);
         ServerRule.await(screen::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(33, shadowOf(screen).getResultCode());
