@@ -14,6 +14,7 @@ import com.lanrotro.advertisement.callback.impl.RewardVideoAdCallBackImpls;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.pritania.R;
 import com.pritania.common.ScoreManager;
+import com.pritania.dialog.ChoiceWelfareDialog;
 import com.pritania.dialog.ComposeDialog;
 import com.pritania.dialog.GiveUpSupSignInDialog;
 import com.pritania.dialog.RankingHelpDialog;
@@ -144,6 +145,13 @@ public class DialogUtil {
 
     public static void showDoubleKillDialog(FragmentManager fm, double score, ScoreChangeTipDialog.Listener listener) {
         showDoubleKillDialog(fm, score, false, listener);
+    }
+
+    /**
+     * The 20-day sign-in reward: choose a welfare (exchangeStatus 3 = the 7-day reward).
+     */
+    public static void showChoiceWelfare(FragmentManager fm, int exchangeStatus) {
+        show(fm, new ChoiceWelfareDialog(exchangeStatus));
     }
 
     public static void showScoreExchangeDialog(FragmentManager fm) {
