@@ -9,10 +9,13 @@ import static com.pritania.testing.Screen.login;
 import static com.pritania.testing.Screen.tap;
 import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.pritania.R;
+import com.pritania.activity.MiaoshaActivity;
 import com.pritania.common.BallManager;
 import com.pritania.dialog.ScoreChangeTipDialog;
 import com.pritania.dialog.SimpleTipDialog;
@@ -94,5 +97,16 @@ public class FreeFragmentTest {
         assertEquals(2, balls.getBallStatus(6));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_watch_video1).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_sign_in).getVisibility());
+
+        tap(screen, R.id.ll_share); // the share ball waits for a share, which pays 1..20 coins
+        assertEquals("完成一次分享才可领取", confirm(screen, SimpleTipDialog.class));
+        String won = confirm(screen, ScoreChangeTipDialog.class);
+        int coins = Integer.parseInt(won.replace("+", "").replace(" 金币", ""));
+        assertTrue(coins >= 1 && coins <= 20);
+        assertEquals(200 + coins, coins(server));
+        assertEquals(1, balls.getBallStatus(7));
+
+        tap(screen, R.id.cl_go_choujiang);
+        assertEquals(MiaoshaActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
