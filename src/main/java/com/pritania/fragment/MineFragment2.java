@@ -2,9 +2,9 @@ package com.pritania.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.CardView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -427,7 +427,9 @@ public class MineFragment2 extends BaseFragment {
 
     //玩家客服
     private void startCustomerService() {
-        if (AdConfig.OPEN_AD) {
+        if (!SpUser.checkLogin()) {
+            showLoginDialog();
+        } else if (AdConfig.OPEN_AD) {
             DialogUtil.showSimpleAdDialog(getActivity(), "观看广告进入客服中心", "", "立即观看", o -> {
                 openCustomer();
             });
@@ -463,7 +465,7 @@ public class MineFragment2 extends BaseFragment {
         } else {
             mTvBindPhoneStatus.setText("去完成");
         }
-        mTvScore.setText(String.valueOf(ScoreManager.getInstance().getScore()));
+        mTvScore.setText(ScoreManager.getInstance().getScoreStr());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.pritania.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.CardView;
+import androidx.fragment.app.FragmentManager;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -375,7 +375,9 @@ public class MineFragment3 extends BaseFragment {
     }
 
     private void startCustomerService() {
-        if (AdConfig.OPEN_AD) {
+        if (!SpUser.checkLogin()) {
+            showLoginDialog();
+        } else if (AdConfig.OPEN_AD) {
             DialogUtil.showSimpleAdDialog(getActivity(), "观看广告进入客服中心", "", "立即观看", o -> openCustomer());
         } else {
             openCustomer();
@@ -417,7 +419,7 @@ public class MineFragment3 extends BaseFragment {
         } else {
             mTvBindPhoneStatus.setText("去完成");
         }
-        mTvScore.setText(String.valueOf(ScoreManager.getInstance().getScore()));
+        mTvScore.setText(ScoreManager.getInstance().getScoreStr());
     }
 
     @Override
