@@ -56,8 +56,8 @@ class MainTabHelper(private val activity: MainActivity) {
         // Inflating with a null root ignores the root's layout params. TabLayout sizes the custom
         // view itself.
         val view = LayoutInflater.from(activity).inflate(R.layout.tab_layout, null)
-        val tab_image = view.findViewById<ImageView>(R.id.tab_image)
-        val tab_text = view.findViewById<TextView>(R.id.tab_text)
+        val tab_image = view.findViewById<ImageView>(R.id.tab_image)!!
+        val tab_text = view.findViewById<TextView>(R.id.tab_text)!!
 
         // An icon id of 0 means no icon, so the layout's default image is kept.
         if (getTabIcon(i) != 0) {
