@@ -350,6 +350,7 @@ public class WelfareFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         EventBusHelper.unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

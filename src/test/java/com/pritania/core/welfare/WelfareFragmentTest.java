@@ -1,0 +1,89 @@
+package com.pritania.core.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.pritania.R;
+import com.pritania.core.zero_bidding.ZeroBiddingActivity;
+import com.pritania.cache.guide.SpGuide;
+import com.pritania.event.EventBusHelper;
+import com.pritania.event.GuideEvent;
+import com.pritania.http.HttpConfig;
+import com.pritania.testing.ServerRule;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendServer;
+
+/** B2: one welfare category page against the server: products, header, paging end, 404 and reload. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareFragmentTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final List<GuideEvent> guides = new ArrayList<>();
+
+    @Subscribe
+    public void onGuide(GuideEvent event) {
+        guides.add(event);
+    }
+
+    private WelfareFragment show(int typeId, int position) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WelfareFragment fragment = WelfareFragment.newInstance(typeId, position);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static WelfareAdapter adapter(WelfareFragment fragment) {
+        return (WelfareAdapter) ((RecyclerView) fragment.requireView().findViewById(R.id.rv_welfare)).getAdapter();
+    }
+
+    @Test
+    public void theFirstTabListsItsProductsUnderTheZeroBiddingHeaderAndEndsAShortPage() {
+        EventBusHelper.register(this);
+        WelfareFragment fragment = show(1, 0); // 热门: 4 products
+        WelfareAdapter adapter = adapter(fragment);
+        ServerRule.await(() -> adapter.getData().size() == 4);
+        EventBusHelper.unregister(this);
+
+        assertEquals("王者荣耀·星元皮肤", adapter.getData().get(0).getName());
+        assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
+        assertEquals(1200, guides.get(0).getItemOneCoin());
+        adapter.getHeaderLayout().getChildAt(0).performClick(); // this app is a skin app: the 零元 header
+        Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(ZeroBiddingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadShows404AndReloadFillsTheList() {
+        SpGuide.setGuide(true);
+        server.server.stop();
+        WelfareFragment fragment = show(2, 1); // 王者荣耀: 3 products
+        View ll404 = fragment.requireView().findViewById(R.id.ll_404);
+        ServerRule.await(() -> ll404.getVisibility() == View.VISIBLE);
+
+        server.server = BackendServer.start(0);
+        HttpConfig.BASE_URL = "http://127.0.0.1:" + server.server.port() + "/";
+        fragment.requireView().findViewById(R.id.tv_reload).performClick();
+        WelfareAdapter adapter = adapter(fragment);
+        ServerRule.await(() -> adapter.getData().size() == 3);
+        assertEquals(View.GONE, ll404.getVisibility());
+        assertEquals(false, adapter.hasHeaderLayout());
+    }
+}
