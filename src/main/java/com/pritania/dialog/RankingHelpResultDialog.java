@@ -134,7 +134,7 @@ public class RankingHelpResultDialog extends DialogFragment {
                 } else {
                     // The bound is inclusive: a count of 24 still opens card collecting, and 25
                     // opens the lucky wheel.
-                    if (UserInfo.getCard().getCount() <= 24) {
+                    if (UserInfo.getCard() == null || UserInfo.getCard().getCount() <= 24) {
                         getContext().startActivity(new Intent(getContext(), CardCollectActivity.class));
                     } else {
                         getContext().startActivity(new Intent(getContext(), LuckyWheelActivity.class));

@@ -18,6 +18,7 @@ import com.pritania.dialog.ChoiceWelfareDialog;
 import com.pritania.dialog.ComposeDialog;
 import com.pritania.dialog.GiveUpSupSignInDialog;
 import com.pritania.dialog.RankingHelpDialog;
+import com.pritania.dialog.RankingHelpResultDialog;
 import com.pritania.dialog.RankingHistoryDialog;
 import com.pritania.dialog.RankingRemindDialog;
 import com.pritania.dialog.RankingResultDialog;
@@ -206,6 +207,10 @@ public class DialogUtil {
             }
         });
         show(activity, dialog);
+    }
+
+    public static void showRankingHelpResultDialog(FragmentActivity activity, int id, String imgUrl, String name, String content, String confirm) {
+        show(activity, new RankingHelpResultDialog(id, imgUrl, name, content, confirm));
     }
 
     public static void showRankingHistoryDialog(FragmentActivity activity, double gold, RankingHistoryDialog.OnKnowCallBack callBack) {
