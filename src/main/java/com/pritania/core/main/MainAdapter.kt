@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pritania.core.index.IndexFragment
 import com.pritania.fragment.CardCollectFragment
 import com.pritania.fragment.FreeFragment
-
+import com.pritania.fragment.MineFragment
 
 /**
  * Main pages with ads: 福利, 活动, 活跃度, 我的.
@@ -17,7 +17,7 @@ class MainAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
         0 to { IndexFragment() },
         1 to { CardCollectFragment() },
         2 to { FreeFragment() },
-        3 to { Fragment() }
+        3 to { MineFragment() }
     )
 
     override fun createFragment(position: Int): Fragment {

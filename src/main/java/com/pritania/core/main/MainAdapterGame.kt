@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.pritania.core.index.IndexFragment
 import com.pritania.fragment.CardCollectFragment
-
+import com.pritania.fragment.MineFragment
 
 /**
  * Main pages without ads: 福利, 活动, 我的.
@@ -15,7 +15,7 @@ class MainAdapterGame(activity: FragmentActivity) : FragmentStateAdapter(activit
     private val tabFragmentsCreators: Map<Int, () -> Fragment> = mapOf(
         0 to { IndexFragment() },
         1 to { CardCollectFragment() },
-        2 to { Fragment() }
+        2 to { MineFragment() }
     )
 
     override fun createFragment(position: Int): Fragment {

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.pritania.core.doll_machine.DollMachineFragment
 import com.pritania.core.index.IndexFragment
-
+import com.pritania.fragment.MineFragment
 
 class MainDollMachineAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     /**
@@ -16,7 +16,7 @@ class MainDollMachineAdapter(activity: FragmentActivity) : FragmentStateAdapter(
     private val tabFragmentsCreators: Map<Int, () -> Fragment> = mapOf(
         0 to { IndexFragment() },
         1 to { DollMachineFragment() },
-        2 to { Fragment() }
+        2 to { MineFragment() }
     )
 
     override fun createFragment(position: Int): Fragment {

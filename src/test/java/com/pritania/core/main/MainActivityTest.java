@@ -32,6 +32,7 @@ import com.pritania.event.GetActiveEvent;
 import com.pritania.event.GuideEvent;
 import com.pritania.fragment.CardCollectFragment;
 import com.pritania.fragment.FreeFragment;
+import com.pritania.fragment.MineFragment;
 import com.pritania.http.HttpAPI;
 import com.pritania.plugs.login.LoginPlatform;
 import com.pritania.testing.ServerRule;
@@ -108,6 +109,9 @@ public class MainActivityTest {
         ServerRule.await(() -> "200".contentEquals(indexCoins.getText()) && MyApplication.getFreeTakeScoreTv() != null);
         assertEquals("200", MyApplication.getFreeTakeScoreTv().getText().toString());
         assertEquals("0", MyApplication.getTvActiveFreeTake().getText().toString());
+        ServerRule.await(() -> MyApplication.getMineScoreTv() != null);
+        assertEquals("200", MyApplication.getMineScoreTv().getText().toString());
+        assertEquals("0", MyApplication.getTvActiveMine().getText().toString());
     }
 
     @Test
@@ -128,6 +132,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("f2") instanceof FreeFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("f3") instanceof MineFragment);
     }
 
     @Test
