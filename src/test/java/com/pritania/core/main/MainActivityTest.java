@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lanrotro.advertisement.config.APP;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.pritania.MyApplication;
 import com.pritania.R;
@@ -25,6 +26,8 @@ import com.pritania.cache.guide.SpGuide;
 import com.pritania.cache.permission.SpPermission;
 import com.pritania.cache.score.SpScore;
 import com.pritania.cache.user.SpUser;
+import com.pritania.config.ConfigManager;
+import com.pritania.core.doll_machine.DollMachineFragment;
 import com.pritania.core.index.IndexFragment;
 import com.pritania.core.zero_bidding.MyBiddingService;
 import com.pritania.event.EventBusHelper;
@@ -70,6 +73,7 @@ public class MainActivityTest {
     @After
     public void finish() {
         AdConfig.OPEN_AD = true;
+        ConfigManager.app = APP.CallForHappy;
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -136,12 +140,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withoutAdsThereAreThreeTabs() {
+    public void withoutAdsThereAreThreeTabsAndPiPiWorldPlaysTheDollMachine() {
         AdConfig.OPEN_AD = false;
         MainActivity main = start();
 
         assertEquals(Arrays.asList("福利", "活动", "我的"), tabTexts(main));
         assertTrue(main.mViewPager.getAdapter() instanceof MainAdapterGame);
+
+        controller.pause().stop().destroy();
+        ConfigManager.app = APP.PiPiWorld;
+        MainActivity pipi = start();
+        assertTrue(pipi.mViewPager.getAdapter() instanceof MainDollMachineAdapter);
+        ServerRule.await(() -> pipi.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        assertTrue(pipi.getSupportFragmentManager().findFragmentByTag("f1") instanceof DollMachineFragment);
     }
 
     @Test

@@ -30,7 +30,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** B2: one welfare category page against the server: products, header, paging end, 404 and reload. */
+/** B2: one welfare category page against the server: products, header, paging end, 404 and reload, collect heart. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareFragmentTest {
     @Rule
@@ -85,5 +85,20 @@ public class WelfareFragmentTest {
         ServerRule.await(() -> adapter.getData().size() == 3);
         assertEquals(View.GONE, ll404.getVisibility());
         assertEquals(false, adapter.hasHeaderLayout());
+    }
+
+    @Test
+    public void theHeartCollectsTheProductOnTheServer() {
+        server.login("collector");
+        SpGuide.setGuide(true);
+        WelfareFragment fragment = show(2, 1); // 王者荣耀, no header on later tabs
+        WelfareAdapter adapter = adapter(fragment);
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_welfare);
+        ServerRule.await(() -> adapter.getData().size() == 3 && list.findViewHolderForAdapterPosition(0) != null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_collect).performClick();
+        ServerRule.await(() -> adapter.getData().get(0).isCollect());
+        assertEquals(101, server.call("collect/getCollectList").getResultBody().getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("pid").getAsInt());
     }
 }
