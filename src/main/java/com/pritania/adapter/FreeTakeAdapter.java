@@ -15,7 +15,7 @@ import java.util.List;
  * The free-take tabs: type 1 the draws, any other the bargains.
  */
 public class FreeTakeAdapter extends FragmentPagerAdapter {
-    private final List<Type> mTypeList;
+    protected final List<Type> mTypeList;
 
     public FreeTakeAdapter(FragmentManager fm, List<Type> typeList) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

@@ -3,7 +3,6 @@ package com.pritania.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pritania.entity.Type;
 import com.pritania.fragment.MyLuckDrawFragment;
@@ -11,29 +10,16 @@ import com.pritania.fragment.MyLuckDrawFragment;
 import java.util.List;
 
 /**
- * My draws: one list per tab type (1 all, 2 won).
+ * My draws: one list per tab type (1 all, 2 won); the tabs as in FreeTakeAdapter.
  */
-public class MyLuckDrawTabAdapter extends FragmentPagerAdapter {
-    private final List<Type> mTypeList;
-
+public class MyLuckDrawTabAdapter extends FreeTakeAdapter {
     public MyLuckDrawTabAdapter(FragmentManager fm, List<Type> typeList) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        mTypeList = typeList;
+        super(fm, typeList);
     }
 
     @NonNull
     @Override
     public Fragment getItem(int position) {
         return MyLuckDrawFragment.newInstance(mTypeList.get(position).getId());
-    }
-
-    @Override
-    public int getCount() {
-        return mTypeList.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTypeList.get(position).getTitle();
     }
 }
