@@ -15,12 +15,12 @@ import com.pritania.R;
 import com.pritania.cache.clockin.SpClockIn;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.entity.Product;
+import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,7 +83,7 @@ public class ClockInActivityTest {
     }
 
     private ClockInActivity open() {
-        ClockInActivity screen = Robolectric.buildActivity(ClockInActivity.class).setup().get();
+        ClockInActivity screen = Screen.open(ClockInActivity.class, null);
         ServerRule.await(() -> screen.mTvClockInDays.getText().length() > 0);
         return screen;
     }

@@ -1,16 +1,17 @@
 package com.pritania.activity;
 
-import static com.pritania.testing.WelfareScreen.coins;
-import static com.pritania.testing.WelfareScreen.confirm;
-import static com.pritania.testing.WelfareScreen.count;
-import static com.pritania.testing.WelfareScreen.dialog;
-import static com.pritania.testing.WelfareScreen.give;
-import static com.pritania.testing.WelfareScreen.login;
-import static com.pritania.testing.WelfareScreen.host;
-import static com.pritania.testing.WelfareScreen.row;
-import static com.pritania.testing.WelfareScreen.started;
-import static com.pritania.testing.WelfareScreen.tap;
-import static com.pritania.testing.WelfareScreen.text;
+import static com.pritania.testing.Screen.coins;
+import static com.pritania.testing.Screen.confirm;
+import static com.pritania.testing.Screen.count;
+import static com.pritania.testing.Screen.dialog;
+import static com.pritania.testing.Screen.give;
+import static com.pritania.testing.Screen.host;
+import static com.pritania.testing.Screen.login;
+import static com.pritania.testing.Screen.open;
+import static com.pritania.testing.Screen.row;
+import static com.pritania.testing.Screen.started;
+import static com.pritania.testing.Screen.tap;
+import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -30,15 +31,14 @@ import com.pritania.dialog.ChoiceWelfareDialog;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.entity.Product;
 import com.pritania.fragment.SkinChoiceFragment;
+import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
-import com.pritania.testing.WelfareScreen;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,7 +67,7 @@ public class ExchangeInfoActivityTest {
         assertEquals("王者荣耀·星元皮肤", confirm(search, SimpleTipDialog.class));
 
         SkinExchangeInfoActivity form = started(search, SkinExchangeInfoActivity.class);
-        ServerRule.await(() -> text(form.getWindow().getDecorView(), R.id.tv_exchange_info_game).equals("王者荣耀"));
+        ServerRule.await(() -> text(form, R.id.tv_exchange_info_game).equals("王者荣耀"));
         fill(form, "player1", "微信区", true);
         tap(form, R.id.tv_exchange_info_confirm);
         assertEquals("可在\"我的\"->\"兑换记录\"查看兑换记录", confirm(form, SimpleTipDialog.class));
@@ -90,7 +90,7 @@ public class ExchangeInfoActivityTest {
         Product product = ((BaseQuickAdapter<Product, ?>) ((RecyclerView) search.findViewById(R.id.rv_search)).getAdapter()).getData().get(1);
         SkinExchangeInfoActivity.start(search, 1, product, "");
         SkinExchangeInfoActivity form = started(search, SkinExchangeInfoActivity.class);
-        ServerRule.await(() -> text(form.getWindow().getDecorView(), R.id.tv_exchange_info_game).equals("王者荣耀"));
+        ServerRule.await(() -> text(form, R.id.tv_exchange_info_game).equals("王者荣耀"));
         tap(form, R.id.tv_exchange_info_confirm);
         assertEquals("请输入游戏ID/名称", ShadowToast.getTextOfLatestToast());
         fill(form, "player2", "", true);
@@ -108,7 +108,7 @@ public class ExchangeInfoActivityTest {
     @Test
     public void theChosenWelfareOfTheSignInRewardGoesToTheFormFree() {
         login(server, "signer");
-        WelfareScreen.Host screen = host(new Fragment());
+        Screen.Host screen = host(new Fragment());
         new ChoiceWelfareDialog(3).show(screen.getSupportFragmentManager(), "ChoiceWelfareDialog");
         View choice = dialog(screen, ChoiceWelfareDialog.class).getView();
         ViewPager pages = choice.findViewById(R.id.vp_choice_skin);
@@ -124,15 +124,15 @@ public class ExchangeInfoActivityTest {
         tap(choice.findViewById(R.id.tv_choice_skin_confirm));
 
         SkinExchangeInfoActivity form = started(screen, SkinExchangeInfoActivity.class);
-        assertEquals("0", text(form.getWindow().getDecorView(), R.id.tv_info_goods_num));
-        ServerRule.await(() -> text(form.getWindow().getDecorView(), R.id.tv_exchange_info_game).equals("王者荣耀"));
+        assertEquals("0", text(form, R.id.tv_info_goods_num));
+        ServerRule.await(() -> text(form, R.id.tv_exchange_info_game).equals("王者荣耀"));
         fill(form, "player3", "QQ区", true);
         tap(form, R.id.tv_exchange_info_confirm);
         ServerRule.await(() -> "签到满20天才可以免费兑换哦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static SearchActivity search(String keyword, int results) {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = open(SearchActivity.class, null);
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
         tap(search, R.id.tv_search);
         ServerRule.await(() -> count(search.findViewById(R.id.rv_search)) == results);

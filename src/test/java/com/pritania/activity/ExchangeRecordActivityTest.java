@@ -1,16 +1,16 @@
 package com.pritania.activity;
 
-import static com.pritania.testing.WelfareScreen.coins;
-import static com.pritania.testing.WelfareScreen.count;
-import static com.pritania.testing.WelfareScreen.dialog;
-import static com.pritania.testing.WelfareScreen.give;
-import static com.pritania.testing.WelfareScreen.login;
-import static com.pritania.testing.WelfareScreen.layout;
-import static com.pritania.testing.WelfareScreen.row;
-import static com.pritania.testing.WelfareScreen.started;
-import static com.pritania.testing.WelfareScreen.startedName;
-import static com.pritania.testing.WelfareScreen.tap;
-import static com.pritania.testing.WelfareScreen.text;
+import static com.pritania.testing.Screen.coins;
+import static com.pritania.testing.Screen.count;
+import static com.pritania.testing.Screen.dialog;
+import static com.pritania.testing.Screen.give;
+import static com.pritania.testing.Screen.layout;
+import static com.pritania.testing.Screen.login;
+import static com.pritania.testing.Screen.row;
+import static com.pritania.testing.Screen.started;
+import static com.pritania.testing.Screen.startedName;
+import static com.pritania.testing.Screen.tap;
+import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritania.R;
+import com.pritania.testing.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,16 +26,14 @@ public class GameNicknameActivityTest {
     public void aChosenTemplateTakesTheTypedNicknameAndIsCopied() {
         GameNicknameActivity screen = Robolectric.setupActivity(GameNicknameActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_nickname);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(8, list.getAdapter().getItemCount());
         TextView shown = screen.findViewById(R.id.tv_final_nickname);
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.row(list, 0).performClick();
         assertEquals("꧁昵称꧂", shown.getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_nickname)).setText(" 小翅 ");
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screen.row(list, 1).performClick();
         assertEquals("༺小翅༻", shown.getText().toString());
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("༺小翅༻", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

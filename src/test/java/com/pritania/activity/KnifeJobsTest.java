@@ -1,11 +1,12 @@
 package com.pritania.activity;
 
-import static com.pritania.activity.Screens.awaitToast;
-import static com.pritania.activity.Screens.click;
-import static com.pritania.activity.Screens.follow;
-import static com.pritania.activity.Screens.fragment;
-import static com.pritania.activity.Screens.open;
-import static com.pritania.activity.Screens.text;
+import static com.pritania.testing.Screen.awaitToast;
+import static com.pritania.testing.Screen.fragment;
+import static com.pritania.testing.Screen.idle;
+import static com.pritania.testing.Screen.open;
+import static com.pritania.testing.Screen.started;
+import static com.pritania.testing.Screen.tap;
+import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,15 +52,15 @@ public class KnifeJobsTest {
         ServerRule.await(() -> list.getAdapter().getItemCount() == 3);
         MarqueeView marquee = page.findViewById(R.id.marquee_view);
         ServerRule.await(() -> marquee.getChildCount() == 5); // the seed bargains' helps
-        click(page.findViewById(R.id.tv_rule));
+        tap(page.findViewById(R.id.tv_rule));
         ServerRule.await(() -> freeTake.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SimpleTipDialog));
 
-        Screens.idle();
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_knife));
-        ChopAKnifeForSelfActivity own = follow(freeTake, ChopAKnifeForSelfActivity.class);
-        assertEquals("30元话费", text(own.findViewById(R.id.tv_active_name)));
-        assertEquals("0.0", text(own.findViewById(R.id.tv_now_money)));
-        assertEquals("30.0", text(own.findViewById(R.id.tv_need_money)));
+        idle();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_knife));
+        ChopAKnifeForSelfActivity own = started(freeTake, ChopAKnifeForSelfActivity.class);
+        assertEquals("30元话费", text(own, R.id.tv_active_name));
+        assertEquals("0.0", text(own, R.id.tv_now_money));
+        assertEquals("30.0", text(own, R.id.tv_need_money));
     }
 
     @Test
@@ -70,24 +71,24 @@ public class KnifeJobsTest {
 
         for (int cut = 1; cut <= 3; cut++) {
             int before = ((ProgressBar) own.findViewById(R.id.progress)).getProgress();
-            click(own.findViewById(R.id.btn_help_for_friends));
+            tap(own.findViewById(R.id.btn_help_for_friends));
             awaitToast("哇偶，距离现金红包又更近一步了呢~~~");
             int n = cut;
             RecyclerView records = own.findViewById(R.id.rv_knife_record);
             ServerRule.await(() -> records.getAdapter().getItemCount() == n);
-            double cutSoFar = Double.parseDouble(text(own.findViewById(R.id.tv_now_money)));
-            double left = Double.parseDouble(text(own.findViewById(R.id.tv_need_money)));
+            double cutSoFar = Double.parseDouble(text(own, R.id.tv_now_money));
+            double left = Double.parseDouble(text(own, R.id.tv_need_money));
             assertEquals(5000, cutSoFar + left, 0.001);
             assertEquals((int) (cutSoFar / 5000 * 100), ((ProgressBar) own.findViewById(R.id.progress)).getProgress());
             assertTrue(((ProgressBar) own.findViewById(R.id.progress)).getProgress() >= before);
         }
         assertEquals(View.VISIBLE, own.findViewById(R.id.ll_knife_record).getVisibility());
-        assertEquals("加速砍价", text(own.findViewById(R.id.tv_knife)));
+        assertEquals("加速砍价", text(own, R.id.tv_knife));
 
-        click(own.findViewById(R.id.btn_help_for_friends));
+        tap(own.findViewById(R.id.btn_help_for_friends));
         awaitToast("自己最多砍3刀，快邀请好友帮忙吧");
 
-        click(own.findViewById(R.id.btn_crit_for_friends));
+        tap(own.findViewById(R.id.btn_crit_for_friends));
         ServerRule.await(() -> own.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SpeedSuccessDialog));
     }
 
@@ -99,21 +100,21 @@ public class KnifeJobsTest {
         KnifeInfoBean shared = GSON.fromJson(server.call("app/getShareInfo", "shareCode", code).getResultBody(), KnifeInfoBean.class);
         HelpFriendsChopAKnifeActivity help = open(HelpFriendsChopAKnifeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HelpFriendsChopAKnifeActivity.class).putExtra(HelpFriendsChopAKnifeActivity.KEY_INFO, shared));
-        assertEquals("k7_owner", text(help.findViewById(R.id.tv_name)));
-        assertEquals("10元京东卡", text(help.findViewById(R.id.tv_active_name)));
+        assertEquals("k7_owner", text(help, R.id.tv_name));
+        assertEquals("10元京东卡", text(help, R.id.tv_active_name));
 
-        click(help.findViewById(R.id.btn_help_for_friends));
+        tap(help.findViewById(R.id.btn_help_for_friends));
         awaitToast("哇偶，您的好友距离现金红包又更近一步了呢~~~");
         RecyclerView records = help.findViewById(R.id.rv_knife_record);
         ServerRule.await(() -> records.getAdapter().getItemCount() == 1);
-        assertTrue(Double.parseDouble(text(help.findViewById(R.id.tv_now_money))) > 0);
+        assertTrue(Double.parseDouble(text(help, R.id.tv_now_money)) > 0);
 
-        click(help.findViewById(R.id.btn_help_for_friends));
+        tap(help.findViewById(R.id.btn_help_for_friends));
         awaitToast("您已经帮TA砍过了");
         assertEquals(1, records.getAdapter().getItemCount());
 
-        click(help.findViewById(R.id.btn_crit_for_friends));
-        KnifeListActivity list = follow(help, KnifeListActivity.class);
+        tap(help.findViewById(R.id.btn_crit_for_friends));
+        KnifeListActivity list = started(help, KnifeListActivity.class);
         assertTrue(help.isFinishing());
         assertEquals(3, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }

@@ -1,12 +1,13 @@
 package com.pritania.activity;
 
-import static com.pritania.activity.Screens.awaitToast;
-import static com.pritania.activity.Screens.click;
-import static com.pritania.activity.Screens.follow;
-import static com.pritania.activity.Screens.fragment;
-import static com.pritania.activity.Screens.open;
-import static com.pritania.activity.Screens.tapRow;
-import static com.pritania.activity.Screens.text;
+import static com.pritania.testing.Screen.awaitToast;
+import static com.pritania.testing.Screen.fragment;
+import static com.pritania.testing.Screen.idle;
+import static com.pritania.testing.Screen.open;
+import static com.pritania.testing.Screen.row;
+import static com.pritania.testing.Screen.started;
+import static com.pritania.testing.Screen.tap;
+import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -51,13 +52,13 @@ public class LuckDrawJobsTest {
         assertEquals("抽奖", tabs.getTabAt(0).getText().toString());
         assertEquals("砍价", tabs.getTabAt(1).getText().toString());
 
-        click(freeTake.findViewById(R.id.tv_title_right));
-        MyLuckDrawActivity mine = follow(freeTake, MyLuckDrawActivity.class);
+        tap(freeTake.findViewById(R.id.tv_title_right));
+        MyLuckDrawActivity mine = started(freeTake, MyLuckDrawActivity.class);
         TabLayout mineTabs = mine.findViewById(R.id.tabLayout);
         assertEquals("全部抽奖", mineTabs.getTabAt(0).getText().toString());
         assertEquals("中奖纪录", mineTabs.getTabAt(1).getText().toString());
-        click(mine.findViewById(R.id.tvTitleRight));
-        follow(mine, PastLuckDrawActivity.class);
+        tap(mine.findViewById(R.id.tvTitleRight));
+        started(mine, PastLuckDrawActivity.class);
     }
 
     @Test
@@ -72,30 +73,30 @@ public class LuckDrawJobsTest {
         RecyclerView draws = fragment(freeTake, LuckDrawFragment.class).getView().findViewById(R.id.rv_luck_draw);
         ServerRule.await(() -> draws.getAdapter().getItemCount() == 2);
 
-        tapRow(draws, 1); // draw 2: 5 of 30 taken
-        LuckDrawDetailActivity detail = follow(freeTake, LuckDrawDetailActivity.class);
+        tap(row(draws, 1)); // draw 2: 5 of 30 taken
+        LuckDrawDetailActivity detail = started(freeTake, LuckDrawDetailActivity.class);
         Intent stale = detail.getIntent();
-        assertEquals("5", text(detail.findViewById(R.id.tv_partake_num)));
-        assertEquals("点击抽奖", text(detail.findViewById(R.id.btn_luck_draw)));
+        assertEquals("5", text(detail, R.id.tv_partake_num));
+        assertEquals("点击抽奖", text(detail, R.id.btn_luck_draw));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_invite_friend).getVisibility());
-        click(detail.findViewById(R.id.btn_invite_friend));
+        tap(detail.findViewById(R.id.btn_invite_friend));
         awaitToast("请先参与抽奖哦~~~");
 
-        click(detail.findViewById(R.id.btn_luck_draw));
+        tap(detail.findViewById(R.id.btn_luck_draw));
         awaitToast("您已成功参与抽奖，待开奖~~~");
-        ServerRule.await(() -> "待开奖".equals(text(detail.findViewById(R.id.btn_luck_draw))));
-        assertEquals("6", text(detail.findViewById(R.id.tv_partake_num)));
+        ServerRule.await(() -> "待开奖".equals(text(detail, R.id.btn_luck_draw)));
+        assertEquals("6", text(detail, R.id.tv_partake_num));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_invite_friend).getVisibility());
         assertEquals(6, ((RecyclerView) detail.findViewById(R.id.rv_people)).getAdapter().getItemCount());
-        click(detail.findViewById(R.id.btn_invite_friend)); // shares the draw's $code$ text
-        click(detail.findViewById(R.id.tv_show_all_people));
-        DrawUsersActivity users = follow(detail, DrawUsersActivity.class);
-        assertEquals("参与用户(6)", text(users.findViewById(R.id.tv_title_name)));
+        tap(detail.findViewById(R.id.btn_invite_friend)); // shares the draw's $code$ text
+        tap(detail.findViewById(R.id.tv_show_all_people));
+        DrawUsersActivity users = started(detail, DrawUsersActivity.class);
+        assertEquals("参与用户(6)", text(users, R.id.tv_title_name));
         RecyclerView people = users.findViewById(R.id.recycler_view);
         ServerRule.await(() -> people.getAdapter().getItemCount() == 6);
 
         LuckDrawDetailActivity again = open(LuckDrawDetailActivity.class, stale); // an old screen of the same draw
-        click(again.findViewById(R.id.btn_luck_draw));
+        tap(again.findViewById(R.id.btn_luck_draw));
         awaitToast("您已参与过该抽奖，请耐心等待开奖");
         assertEquals(6, server.call("app/getDrawInfo", "id", "2").getResultBody().getAsJsonObject().get("count").getAsInt());
     }
@@ -104,20 +105,20 @@ public class LuckDrawJobsTest {
     public void theLastSeatOpensTheDrawWithItsWinnersAndANewRound() {
         server.login("tenth");
         LuckDrawDetailActivity detail = open(LuckDrawDetailActivity.class, detailIntent(1)); // 9 of 10 taken
-        click(detail.findViewById(R.id.btn_luck_draw));
+        tap(detail.findViewById(R.id.btn_luck_draw));
         awaitToast("您已成功参与抽奖，待开奖~~~");
 
         PastLuckDrawActivity past = open(PastLuckDrawActivity.class, null);
         RecyclerView list = past.findViewById(R.id.recycler_view);
         ServerRule.await(() -> list.getAdapter().getItemCount() >= 2);
-        tapRow(list, 0); // newest first: draw 1
-        OutDrawInfoActivity result = follow(past, OutDrawInfoActivity.class);
-        assertTrue(text(result.findViewById(R.id.tv_prize_status)).matches("恭喜!您已中奖|很遗憾，您未中奖"));
-        assertNotEquals("", text(result.findViewById(R.id.tv_win_first_prize_people)));
+        tap(row(list, 0)); // newest first: draw 1
+        OutDrawInfoActivity result = started(past, OutDrawInfoActivity.class);
+        assertTrue(text(result, R.id.tv_prize_status).matches("恭喜!您已中奖|很遗憾，您未中奖"));
+        assertNotEquals("", text(result, R.id.tv_win_first_prize_people));
         assertEquals(3, ((RecyclerView) result.findViewById(R.id.rv_second_prize)).getAdapter().getItemCount());
-        click(result.findViewById(R.id.tv_check_all));
-        WinnerListActivity winners = follow(result, WinnerListActivity.class);
-        assertEquals("奖品：500金币 x3名", text(winners.findViewById(R.id.tv_win_second_prize)));
+        tap(result.findViewById(R.id.tv_check_all));
+        WinnerListActivity winners = started(result, WinnerListActivity.class);
+        assertEquals("奖品：500金币 x3名", text(winners, R.id.tv_win_second_prize));
         assertEquals(3, ((RecyclerView) winners.findViewById(R.id.rv_second_prize)).getAdapter().getItemCount());
 
         JsonObject next = round("王者荣耀·星元皮肤", 1);
@@ -139,19 +140,19 @@ public class LuckDrawJobsTest {
         MyLuckDrawActivity mine = open(MyLuckDrawActivity.class, null);
         RecyclerView list = fragment(mine, MyLuckDrawFragment.class).getView().findViewById(R.id.recycler_view);
         ServerRule.await(() -> list.getAdapter().getItemCount() >= 1);
-        tapRow(list, 0); // the newest take: draw 4 (seed users also wait on draw 1)
-        OutDrawInfoActivity result = follow(mine, OutDrawInfoActivity.class);
+        tap(row(list, 0)); // the newest take: draw 4 (seed users also wait on draw 1)
+        OutDrawInfoActivity result = started(mine, OutDrawInfoActivity.class);
         Intent stale = result.getIntent();
-        assertEquals("恭喜!您已中奖", text(result.findViewById(R.id.tv_prize_status)));
-        assertEquals("奖品：300金币", text(result.findViewById(R.id.tv_prize)));
+        assertEquals("恭喜!您已中奖", text(result, R.id.tv_prize_status));
+        assertEquals("奖品：300金币", text(result, R.id.tv_prize));
 
-        click(result.findViewById(R.id.btn_exchange));
-        ServerRule.await(() -> "已兑换".equals(text(result.findViewById(R.id.btn_exchange))));
+        tap(result.findViewById(R.id.btn_exchange));
+        ServerRule.await(() -> "已兑换".equals(text(result, R.id.btn_exchange)));
         assertFalse(result.findViewById(R.id.btn_exchange).isEnabled());
         assertEquals(coins + 300, SpScore.getScore(), 0);
 
         OutDrawInfoActivity again = open(OutDrawInfoActivity.class, stale);
-        click(again.findViewById(R.id.btn_exchange));
+        tap(again.findViewById(R.id.btn_exchange));
         awaitToast("您已兑换过金币了哦~");
         assertEquals(coins + 300, server.call("score/getUserScoreInfo").getResultBody().getAsJsonObject().get("integral").getAsInt());
     }
@@ -173,7 +174,7 @@ public class LuckDrawJobsTest {
         past.onLoadMore();
         ServerRule.await(() -> adapter.getData().size() == 21);
         past.onLoadMore(); // the last page is in: nothing more is asked
-        Screens.idle();
+        idle();
         assertEquals(21, adapter.getData().size());
     }
 

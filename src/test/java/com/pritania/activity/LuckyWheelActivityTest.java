@@ -46,12 +46,12 @@ public class LuckyWheelActivityTest {
         int coins = coins(server);
         int active = activity(server);
         LuckyWheelActivity screen = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();
-        assertEquals("剩余次数：3", text(screen.getWindow().getDecorView(), R.id.tv_times));
+        assertEquals("剩余次数：3", text(screen, R.id.tv_times));
 
         tap(screen, R.id.ll_go);
         idle(8000); // 3 s of spinning, then 4 s slowing down onto the drawn sector
         int position = sectorAtTheTop(screen.mLuckyWheel);
-        assertEquals("剩余次数：2", text(screen.getWindow().getDecorView(), R.id.tv_times));
+        assertEquals("剩余次数：2", text(screen, R.id.tv_times));
         if (position == 6) {
             assertEquals("+8 活跃度", confirm(screen, ScoreChangeTipDialog.class));
             assertEquals(active + 8, activity(server));
@@ -73,7 +73,7 @@ public class LuckyWheelActivityTest {
         assertEquals("次数不足，赶紧看广告赚次数吧", confirm(screen, SimpleTipDialog.class));
         assertEquals("次数+1", confirm(screen, SimpleTipDialog.class)); // "立即转起来"
         assertTrue(screen.isRotating);
-        assertEquals("剩余次数：1", text(screen.getWindow().getDecorView(), R.id.tv_times));
+        assertEquals("剩余次数：1", text(screen, R.id.tv_times));
 
         AdConfig.OPEN_AD = false;
         screen = Robolectric.buildActivity(LuckyWheelActivity.class).setup().get();

@@ -76,12 +76,10 @@ public class MyBagActivityTest {
         ((ViewPager2) bag.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         Screen.idle(100);
         RecyclerView compounded = bag.findViewById(R.id.rv_my_compound);
-        ServerRule.await(() -> ((BaseQuickAdapter<?, ?>) compounded.getAdapter()).getData().size() == 1);
+        ServerRule.await(() -> Screen.count(compounded) == 1);
         List<MyCompoundedBean.ListDTO> list = ((BaseQuickAdapter<MyCompoundedBean.ListDTO, ?>) compounded.getAdapter()).getData();
         assertEquals("60点券", list.get(0).getName());
-        compounded.measure(0, 0);
-        compounded.layout(0, 0, 1080, 1920);
-        compounded.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screen.row(compounded, 0).performClick();
         Intent ranking = shadowOf(bag).getNextStartedActivity();
         assertEquals(RankingActivity.class.getName(), ranking.getComponent().getClassName());
         assertEquals(list.get(0).getId(), ranking.getIntExtra("id", 0));
@@ -92,9 +90,7 @@ public class MyBagActivityTest {
         List<MoneyFragmentBean.ListDTO> data = ((BaseQuickAdapter<MoneyFragmentBean.ListDTO, ?>) grid.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getFragmentId() == fragmentId) {
-                grid.measure(0, 0);
-                grid.layout(0, 0, 1080, 1920);
-                Screen.tap(grid.findViewHolderForAdapterPosition(i).itemView);
+                Screen.tap(Screen.row(grid, i));
                 return;
             }
         }

@@ -1,20 +1,20 @@
 package com.pritania.activity;
 
-import static com.pritania.testing.WelfareScreen.coins;
-import static com.pritania.testing.WelfareScreen.count;
-import static com.pritania.testing.WelfareScreen.dialog;
-import static com.pritania.testing.WelfareScreen.give;
-import static com.pritania.testing.WelfareScreen.login;
-import static com.pritania.testing.WelfareScreen.host;
-import static com.pritania.testing.WelfareScreen.row;
-import static com.pritania.testing.WelfareScreen.started;
-import static com.pritania.testing.WelfareScreen.startedName;
-import static com.pritania.testing.WelfareScreen.tap;
-import static com.pritania.testing.WelfareScreen.text;
+import static com.pritania.testing.Screen.coins;
+import static com.pritania.testing.Screen.count;
+import static com.pritania.testing.Screen.dialog;
+import static com.pritania.testing.Screen.give;
+import static com.pritania.testing.Screen.host;
+import static com.pritania.testing.Screen.login;
+import static com.pritania.testing.Screen.open;
+import static com.pritania.testing.Screen.row;
+import static com.pritania.testing.Screen.started;
+import static com.pritania.testing.Screen.startedName;
+import static com.pritania.testing.Screen.tap;
+import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -33,13 +33,12 @@ import com.pritania.entity.Product;
 import com.pritania.fragment.MiaoShaFragment;
 import com.pritania.fragment.ShoppingWelfareFragment;
 import com.pritania.fragment.VideoFragment;
+import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
-import com.pritania.testing.WelfareScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,13 +51,13 @@ public class ProductScreensTest {
 
     @Test
     public void theAssetPagesListTheirCatalogues() {
-        WelfareScreen.Host shop = host(new ShoppingWelfareFragment());
+        Screen.Host shop = host(new ShoppingWelfareFragment());
         RecyclerView goods = shop.findViewById(R.id.rv_welfare);
         assertEquals(4, count(goods));
         tap(row(goods, 2));
         assertEquals("金币不足，赶紧赚金币吧", text(dialog(shop, SimpleTipDialog.class).getView(), R.id.tv_content));
 
-        WelfareScreen.Host videos = host(VideoFragment.newInstance());
+        Screen.Host videos = host(VideoFragment.newInstance());
         assertEquals(3, count(videos.findViewById(R.id.rv_video)));
         assertEquals("新手也能拍出好照片", text(row(videos.findViewById(R.id.rv_video), 1), R.id.tvVideoTitle));
     }
@@ -71,7 +70,7 @@ public class ProductScreensTest {
         assertEquals(2, count(screen.findViewById(R.id.rv_picture)));
         tap(screen, R.id.btn_pay);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure)); // "确定花150金币兑换摄影课吗?"
-        ServerRule.await(() -> text(screen.getWindow().getDecorView(), R.id.btn_pay).equals("前往"));
+        ServerRule.await(() -> text(screen, R.id.btn_pay).equals("前往"));
         assertEquals(50, coins(server));
         assertEquals(H5Activity.class.getName(), startedName(screen));
 
@@ -89,8 +88,8 @@ public class ProductScreensTest {
     public void anArticleCountsItsReads() {
         Picture article = new Gson().fromJson("{id:7,title:'省钱攻略',imgurl:'',text:'<p>正文</p>'}", Picture.class);
         PictureDetailActivity screen = open(PictureDetailActivity.class, new Intent().putExtra("picture", article));
-        assertEquals("省钱攻略", text(screen.getWindow().getDecorView(), R.id.tvPicDetailSubject));
-        WelfareScreen.idle(1000); // the page's own count reaches the server
+        assertEquals("省钱攻略", text(screen, R.id.tvPicDetailSubject));
+        Screen.pause(1000); // the page's own count reaches the server
         assertEquals(2, server.call("news/add_read_count", "id", "7").getResultBody().getAsJsonObject().get("readCount").getAsInt());
     }
 
@@ -108,7 +107,7 @@ public class ProductScreensTest {
         assertEquals(100, coins(server));
         tap(first.getView().findViewById(R.id.tv_buy));
         ServerRule.await(() -> "本场您已抢购过了".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(text(screen.getWindow().getDecorView(), R.id.tv_count_down).startsWith("距本场结束"));
+        assertTrue(text(screen, R.id.tv_count_down).startsWith("距本场结束"));
     }
 
     @Test
@@ -123,7 +122,7 @@ public class ProductScreensTest {
         ServerRule.await(() -> text(row(goods, 0), R.id.tv_leader).equals("您已领先"));
         assertEquals("当前价 1金币", text(row(goods, 0), R.id.tv_price));
         assertEquals(15, coins(server));
-        assertEquals("15", text(bidding.getWindow().getDecorView(), R.id.tv_score));
+        assertEquals("15", text(bidding, R.id.tv_score));
 
         tap(row(goods, 1).findViewById(R.id.tv_bid)); // 20 coins asked, fewer held
         ServerRule.await(() -> "金币不足，赶紧赚金币吧".equals(ShadowToast.getTextOfLatestToast()));
@@ -167,7 +166,7 @@ public class ProductScreensTest {
         login(server, "receiver");
         give(server, 1500, 20);
         Product stand = new Gson().fromJson("{pid:402,name:'手机支架',img:'',amount:1500,toType:1}", Product.class);
-        WelfareScreen.Host from = host(new Fragment());
+        Screen.Host from = host(new Fragment());
         EntityExchangeInfoActivity.Companion.start(from, 1, stand, "");
         EntityExchangeInfoActivity form = started(from, EntityExchangeInfoActivity.class);
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
@@ -177,7 +176,7 @@ public class ProductScreensTest {
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800138000");
         ((EditText) form.findViewById(R.id.et_address)).setText("北京市朝阳区");
         tap(form, R.id.tv_confirm);
-        assertEquals("可在\"我的\"->\"兑换记录\"查看兑换记录", WelfareScreen.confirm(form, SimpleTipDialog.class));
+        assertEquals("可在\"我的\"->\"兑换记录\"查看兑换记录", Screen.confirm(form, SimpleTipDialog.class));
         assertEquals(200, coins(server));
         started(form, ExchangeRecordActivity.class);
     }
@@ -192,11 +191,7 @@ public class ProductScreensTest {
         tap(row(screen.findViewById(R.id.rv_skin_choice), 1));
         tap(screen, R.id.tv_confirm);
         SkinExchangeInfoActivity form = started(screen, SkinExchangeInfoActivity.class);
-        assertEquals("10点券", text(form.getWindow().getDecorView(), R.id.tv_info_goods_name));
-        assertEquals("0", text(form.getWindow().getDecorView(), R.id.tv_info_goods_num));
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent extras) {
-        return Robolectric.buildActivity(type, extras.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type)).setup().get();
+        assertEquals("10点券", text(form, R.id.tv_info_goods_name));
+        assertEquals("0", text(form, R.id.tv_info_goods_num));
     }
 }

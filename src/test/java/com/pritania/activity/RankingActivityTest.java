@@ -1,17 +1,17 @@
 package com.pritania.activity;
 
-import static com.pritania.testing.WelfareScreen.coins;
-import static com.pritania.testing.WelfareScreen.dialog;
-import static com.pritania.testing.WelfareScreen.give;
-import static com.pritania.testing.WelfareScreen.login;
-import static com.pritania.testing.WelfareScreen.tap;
-import static com.pritania.testing.WelfareScreen.host;
-import static com.pritania.testing.WelfareScreen.started;
+import static com.pritania.testing.Screen.coins;
+import static com.pritania.testing.Screen.dialog;
+import static com.pritania.testing.Screen.give;
+import static com.pritania.testing.Screen.host;
+import static com.pritania.testing.Screen.login;
+import static com.pritania.testing.Screen.started;
+import static com.pritania.testing.Screen.tap;
+import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 import com.pritania.R;
 import com.pritania.dialog.RankingCopyDialog;
 import com.pritania.dialog.RankingResultDialog;
+import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
-import com.pritania.testing.WelfareScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,14 +75,10 @@ public class RankingActivityTest {
     }
 
     private static RankingActivity open(int id) {
-        WelfareScreen.Host from = host(new Fragment());
+        Screen.Host from = host(new Fragment());
         RankingActivity.start(from, id, "10点券");
         RankingActivity screen = started(from, RankingActivity.class);
         assertEquals("10点券", text(screen, R.id.tv_title_name));
         return screen;
-    }
-
-    private static String text(Activity screen, int id) {
-        return WelfareScreen.text(screen.getWindow().getDecorView(), id);
     }
 }

@@ -33,7 +33,7 @@ public class MineFragment2And3Test {
     public void bindingAPhoneFromMine2Pays500Coins() {
         server.login("mine2_user");
         Screen.Host host = Screen.host(new MineFragment2());
-        assertEquals("去完成", Screen.text(host.getWindow().getDecorView(), R.id.tv_bind_phone_status));
+        assertEquals("去完成", Screen.text(host, R.id.tv_bind_phone_status));
         Screen.tap(host, R.id.rl_bind_phone);
         ShadowActivity.IntentForResult bind = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(BindPhoneActivity.class.getName(), bind.intent.getComponent().getClassName());
@@ -54,15 +54,15 @@ public class MineFragment2And3Test {
         Class<?>[] screens = {GameNicknameActivity.class, FeedbackActivity.class, SettingActivity.class};
         for (int i = 0; i < ids.length; i++) {
             Screen.tap(two, ids[i]);
-            assertEquals(screens[i].getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), Screen.startedName(two));
         }
         Screen.tap(two, R.id.iv_what_active);
         assertEquals("活动规则", Screen.text(Screen.dialog(two, SimpleTipDialog.class).getView(), R.id.tv_title));
 
         Screen.Host three = Screen.host(new MineFragment3());
         Screen.tap(three, R.id.tv_my_draw);
-        assertEquals(MyLuckDrawActivity.class.getName(), shadowOf(three).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyLuckDrawActivity.class.getName(), Screen.startedName(three));
         Screen.tap(three, R.id.tv_setting);
-        assertEquals(SettingActivity.class.getName(), shadowOf(three).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), Screen.startedName(three));
     }
 }

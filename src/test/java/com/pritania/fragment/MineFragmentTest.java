@@ -41,7 +41,7 @@ public class MineFragmentTest {
     public void sharingPaysFiveTimesADayAndTheCounterFollows() {
         server.login("share_user");
         Screen.Host host = Screen.host(new MineFragment());
-        assertEquals("share_user", Screen.text(host.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("share_user", Screen.text(host, R.id.tv_name));
         int coins = Screen.coins(server);
         for (int i = 1; i <= 5; i++) {
             int before = coins;
@@ -49,7 +49,7 @@ public class MineFragmentTest {
             ServerRule.await(() -> Screen.coins(server) > before);
             coins = Screen.coins(server);
         }
-        assertEquals(String.valueOf(coins), Screen.text(host.getWindow().getDecorView(), R.id.tv_score));
+        assertEquals(String.valueOf(coins), Screen.text(host, R.id.tv_score));
         Screen.tap(host, R.id.rl_share_app);
         assertEquals("今日分享已达上限~", ShadowToast.getTextOfLatestToast());
         assertEquals(coins, Screen.coins(server));
@@ -77,7 +77,7 @@ public class MineFragmentTest {
                 EditWishActivity.class, ExchangeDetailActivity.class, H5Activity.class, UserInfoActivity.class};
         for (int i = 0; i < ids.length; i++) {
             Screen.tap(host, ids[i]);
-            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), Screen.startedName(host));
         }
 
         EventBusHelper.post(new RedPointEvent(true));
@@ -86,7 +86,7 @@ public class MineFragmentTest {
         SpUser.saveUserInfo(null);
         for (int id : new int[]{R.id.iv_feedback, R.id.ll_customer_service, R.id.ll_get_score}) {
             Screen.tap(host, id);
-            assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), Screen.startedName(host));
         }
         assertTrue(host.findViewById(R.id.tv_name).isShown());
     }

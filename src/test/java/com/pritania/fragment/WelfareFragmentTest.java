@@ -1,13 +1,13 @@
 package com.pritania.fragment;
 
-import static com.pritania.testing.WelfareScreen.count;
-import static com.pritania.testing.WelfareScreen.dialog;
-import static com.pritania.testing.WelfareScreen.host;
-import static com.pritania.testing.WelfareScreen.login;
-import static com.pritania.testing.WelfareScreen.row;
-import static com.pritania.testing.WelfareScreen.startedName;
-import static com.pritania.testing.WelfareScreen.tap;
-import static com.pritania.testing.WelfareScreen.text;
+import static com.pritania.testing.Screen.count;
+import static com.pritania.testing.Screen.dialog;
+import static com.pritania.testing.Screen.host;
+import static com.pritania.testing.Screen.login;
+import static com.pritania.testing.Screen.row;
+import static com.pritania.testing.Screen.startedName;
+import static com.pritania.testing.Screen.tap;
+import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -22,8 +22,8 @@ import com.pritania.R;
 import com.pritania.activity.ProductDetailActivity;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.http.HttpConfig;
+import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
-import com.pritania.testing.WelfareScreen;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -45,7 +45,7 @@ public class WelfareFragmentTest {
     @Test
     public void typesBecomeTabsAndTheFirstTabListsItsProducts() {
         login(server, "tab_user");
-        WelfareScreen.Host screen = host(new WelfareFragment());
+        Screen.Host screen = host(new WelfareFragment());
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         ServerRule.await(() -> tabs.getTabCount() == 5);
         assertEquals("热门", tabs.getTabAt(0).getText());
@@ -64,7 +64,7 @@ public class WelfareFragmentTest {
     @Test
     public void withAdsOffMoneyAndPhoneTypesAreLeftOutAndSearchIsHidden() {
         AdConfig.OPEN_AD = false;
-        WelfareScreen.Host screen = host(new WelfareFragment());
+        Screen.Host screen = host(new WelfareFragment());
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         ServerRule.await(() -> tabs.getTabCount() == 3);
         assertEquals("和平精英", tabs.getTabAt(2).getText());
@@ -75,7 +75,7 @@ public class WelfareFragmentTest {
     public void withTheServerAwayThe404PanelShowsAndReloadBringsTheTypes() {
         String url = HttpConfig.BASE_URL;
         HttpConfig.BASE_URL = "http://127.0.0.1:1/";
-        WelfareScreen.Host screen = host(new WelfareFragment());
+        Screen.Host screen = host(new WelfareFragment());
         ServerRule.await(() -> screen.findViewById(R.id.ll_404).getVisibility() == View.VISIBLE);
 
         HttpConfig.BASE_URL = url;
@@ -85,7 +85,7 @@ public class WelfareFragmentTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_404).getVisibility());
     }
 
-    private static RecyclerView page(WelfareScreen.Host screen, int position) {
+    private static RecyclerView page(Screen.Host screen, int position) {
         ViewPager pager = screen.findViewById(R.id.vpPic);
         ProductFragment page = (ProductFragment) pager.getAdapter().instantiateItem(pager, position);
         pager.getAdapter().finishUpdate(pager);

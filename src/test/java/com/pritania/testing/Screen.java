@@ -2,6 +2,8 @@ package com.pritania.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.pritania.BaseActivity;
 import com.pritania.R;
@@ -18,11 +22,14 @@ import com.pritania.util.FastClickUtil;
 import com.sw.basiclib.cache.active.SpActive;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * What a user does on a screen in the tests: tap, wait, read the dialog on top; and the balances the server keeps.
+ * What a user does on a screen in the tests: open, tap, wait, read the dialog on top, follow the screen just started;
+ * and the coins and activity the server gives and keeps.
  */
 public class Screen {
 
@@ -46,23 +53,104 @@ public class Screen {
         return Robolectric.buildActivity(Host.class).setup().get();
     }
 
-    /** Taps a view as a user would: later taps are not taken for a double tap. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent == null ? null : intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the screen the given one has started (waiting for it), with the intent it was started with. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        ServerRule.await(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(type.getName());
+        });
+        return open(type, shadowOf(from).getNextStartedActivity());
+    }
+
+    public static String startedName(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /**
+     * Taps a view as a user would: later taps are not taken for a double tap, and the main looper runs on (ButterKnife's
+     * debounced click opens again only then).
+     */
     public static void tap(View view) {
         FastClickUtil.isFastClick(0);
         view.performClick();
         idle(100);
     }
 
-    public static void tap(FragmentActivity activity, int id) {
+    public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lets answers of the server arrive for a while of real time. */
+    public static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        ServerRule.await(() -> System.currentTimeMillis() > end);
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The row of the position-th item (headers skipped), laid out. */
+    public static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()).itemView;
+    }
+
+    public static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    public static int count(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    public static void awaitToast(String text) {
+        ServerRule.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The first fragment of this type among the activity's fragments and theirs, once it is there. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            T found = find(f, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static <T extends Fragment> T find(Fragment f, Class<T> type) {
+        if (type.isInstance(f)) {
+            return type.cast(f);
+        }
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            T found = find(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The dialog added last under tag, once it is there (server answers arrive on the main looper). */
@@ -97,6 +185,17 @@ public class Screen {
         JsonObject user = server.login(wxId);
         SpScore.saveScore(user.get("integral").getAsDouble());
         SpActive.saveActive(user.get("activity").getAsInt());
+    }
+
+    /** Coins and activity added on the server and stored as the app stores them. */
+    public static void give(ServerRule server, int coins, int activity) {
+        JsonObject score = server.call("score/addScore", "id", "4", "score", String.valueOf(coins), "type", "1").getResultBody().getAsJsonObject();
+        SpScore.saveScore(score.get("integral").getAsDouble());
+        if (activity == 0) {
+            return;
+        }
+        JsonObject active = server.call("active/addActive", "type", "1", "active", String.valueOf(activity)).getResultBody().getAsJsonObject();
+        SpActive.saveActive(active.get("activity").getAsInt());
     }
 
     public static int coins(ServerRule server) {

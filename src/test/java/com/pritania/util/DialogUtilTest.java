@@ -1,13 +1,12 @@
 package com.pritania.util;
 
+import static com.pritania.testing.Screen.idle;
+import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -62,7 +61,7 @@ public class DialogUtilTest {
             }
         };
         DialogUtil.showDoubleKillDialog(fm, 25.0, doubling);
-        assertEquals("+25 金币", text(shown(), R.id.tv_content));
+        assertEquals("+25 金币", text(shown().requireView(), R.id.tv_content));
         click(R.id.tv_confirm);
         DialogUtil.showDoubleKillDialog(fm, 25, false, doubling);
         click(R.id.tv_cancel);
@@ -119,7 +118,7 @@ public class DialogUtilTest {
         DialogUtil.showSimpleAlertDialog(activity, "大量金币", R.mipmap.ic_coin_96px, "立即获取", false, isVideo -> heard.add("video " + isVideo));
         click(R.id.tv_confirm);
         DialogUtil.showRankingResultDialog(activity, "12", 50, () -> heard.add("reload"));
-        assertEquals("金币*50", text(shown(), R.id.tv_ranking_result_gold_count));
+        assertEquals("金币*50", text(shown().requireView(), R.id.tv_ranking_result_gold_count));
         assertEquals(Arrays.asList("free", "video true", "video false"), heard);
         click(R.id.tv_ranking_result_confirm);
         assertEquals(Arrays.asList("free", "video true", "video false", "reload"), heard);
@@ -130,7 +129,7 @@ public class DialogUtilTest {
         DialogUtil.showSignInDialog(fm, 3, true, 0, false, signListener());
         DialogFragment dialog = shown();
         assertFalse(dialog.requireView().findViewById(R.id.tv_confirm).isEnabled());
-        assertEquals("今日已签到", text(dialog, R.id.tv_confirm));
+        assertEquals("今日已签到", text(dialog.requireView(), R.id.tv_confirm));
         assertEquals(View.GONE, dialog.requireView().findViewById(R.id.tv_sup_sign).getVisibility());
         assertEquals(View.GONE, dialog.requireView().findViewById(R.id.tv_give_up).getVisibility());
         dialog.getDialog().cancel();
@@ -138,7 +137,7 @@ public class DialogUtilTest {
         DialogUtil.showSignInDialog(fm, 3, false, 2, false, signListener());
         dialog = shown();
         assertTrue(dialog.requireView().findViewById(R.id.tv_confirm).isEnabled());
-        assertEquals("看视频补签（漏签2天）", text(dialog, R.id.tv_sup_sign));
+        assertEquals("看视频补签（漏签2天）", text(dialog.requireView(), R.id.tv_sup_sign));
         assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.tv_give_up).getVisibility());
         click(R.id.tv_give_up);
         assertEquals(Arrays.asList("close", "give up sup"), heard);
@@ -200,11 +199,4 @@ public class DialogUtilTest {
         idle();
     }
 
-    private static String text(DialogFragment dialog, int id) {
-        return ((TextView) dialog.requireView().findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

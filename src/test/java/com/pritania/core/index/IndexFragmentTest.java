@@ -3,9 +3,7 @@ package com.pritania.core.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +12,7 @@ import com.pritania.cache.user.SpUser;
 import com.pritania.core.clock_in.ClockInActivity;
 import com.pritania.core.main.MainActivity;
 import com.pritania.http.HttpConfig;
+import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
 
 import org.junit.Rule;
@@ -61,12 +60,10 @@ public class IndexFragmentTest {
         assertEquals(View.VISIBLE, index.mTvMarquee.getVisibility());
         assertTrue(((TextView) index.mTvMarquee.getChildAt(0)).getText().toString().matches("恭喜用户.+成功兑换 .+"));
 
-        index.mFlSearch.performClick();
-        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
-        index.mIvClockIn.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce open again
-        assertEquals(ClockInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screen.tap(index.mFlSearch);
+        assertEquals(SearchActivity.class.getName(), Screen.startedName(main));
+        Screen.tap(index.mIvClockIn);
+        assertEquals(ClockInActivity.class.getName(), Screen.startedName(main));
     }
 
     @Test

@@ -3,10 +3,8 @@ package com.pritania.core.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.pritania.R;
@@ -17,6 +15,7 @@ import com.pritania.event.EventBusHelper;
 import com.pritania.event.LoginStatusEvent;
 import com.pritania.http.HttpConfig;
 import com.pritania.plugs.login.LoginPlatform;
+import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -48,8 +47,7 @@ public class LoginActivityTest {
     private LoginActivity open(Runnable callback) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginActivity.start(host, callback);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        return Screen.started(host, LoginActivity.class);
     }
 
     @Test

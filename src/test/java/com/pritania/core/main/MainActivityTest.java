@@ -1,12 +1,14 @@
 package com.pritania.core.main;
 
+import static com.pritania.testing.Screen.dialog;
+import static com.pritania.testing.Screen.idle;
+import static com.pritania.testing.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,12 +89,6 @@ public class MainActivityTest {
         return texts;
     }
 
-    private static DialogFragment dialog(MainActivity main, String tag) {
-        ServerRule.await(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     /** Logs in a user with one exchange queued in the ranking (500 coins for 10点券). */
     private void userWithQueuedExchange(String wxId) {
         server.login(wxId);
@@ -127,13 +122,13 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("福利", "活动", "活跃度", "我的"), tabTexts(main));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("f0") instanceof IndexFragment);
         tabs.selectTab(tabs.getTabAt(1));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, pager.getCurrentItem());
         Fragment page = main.getSupportFragmentManager().findFragmentByTag("f1");
         assertTrue(page instanceof CardCollectFragment && page.isResumed());
 
         EventBusHelper.post(new GetActiveEvent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("f2") instanceof FreeFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("f3") instanceof MineFragment);
@@ -165,7 +160,7 @@ public class MainActivityTest {
         TextView tip = dialog(main, "SimpleTipDialog").requireView().findViewById(R.id.tv_content);
         assertTrue(tip.getText().toString().startsWith("为了展示附近的福利商品"));
         assertFalse(SpPermission.isShowLocationPermission());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        idle(2500);
         ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("发现新版本 2.0.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
 
@@ -186,13 +181,11 @@ public class MainActivityTest {
         ServerRule.await(() -> step0.getVisibility() == View.VISIBLE); // the first product's price came as a GuideEvent
 
         assertEquals("200", main.tvMainCoinNum.getText().toString());
-        step0.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(step0);
         assertEquals(View.GONE, step0.getVisibility());
         assertEquals(View.VISIBLE, step1.getVisibility());
         assertEquals("1200金币", main.tvCurrentPrice3.getText().toString());
-        step1.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(step1);
         assertEquals(View.GONE, step1.getVisibility());
         assertTrue(SpGuide.isGuide());
         EventBusHelper.post(new GuideEvent(500));
