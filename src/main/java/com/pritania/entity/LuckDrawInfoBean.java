@@ -91,17 +91,7 @@ public class LuckDrawInfoBean implements Serializable {
         }
     }
 
-    public static class TakeUsersBean implements Serializable {
-        private String name;
-        private String imgUrl;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
+    public static class TakeUsersBean extends HelpsBean {
     }
 
     public static class InfoBean implements Serializable {

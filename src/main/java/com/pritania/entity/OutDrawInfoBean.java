@@ -25,49 +25,10 @@ public class OutDrawInfoBean implements Serializable {
         return winList;
     }
 
-    public static class DrawInfoBean implements Serializable {
-        private int id;
-        private String img;
-        private String firstPrize;
-        private int firstPrizeCount;
-        private String secondPrize;
-        private int secondPrizeCount;
-        private int countLimit;
-        private String tip;
+    /** The draw as LuckDrawInfoBean has it, with its first winner. */
+    public static class DrawInfoBean extends LuckDrawInfoBean.DrawInfoBean {
         private String firstImg;
         private String firstName;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getFirstPrize() {
-            return firstPrize;
-        }
-
-        public int getFirstPrizeCount() {
-            return firstPrizeCount;
-        }
-
-        public String getSecondPrize() {
-            return secondPrize;
-        }
-
-        public int getSecondPrizeCount() {
-            return secondPrizeCount;
-        }
-
-        public int getCountLimit() {
-            return countLimit;
-        }
-
-        public String getTip() {
-            return tip;
-        }
 
         public String getFirstImg() {
             return firstImg;
@@ -101,16 +62,6 @@ public class OutDrawInfoBean implements Serializable {
         }
     }
 
-    public static class WinListBean implements Serializable {
-        private String name;
-        private String imgUrl;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
+    public static class WinListBean extends LuckDrawInfoBean.HelpsBean {
     }
 }
