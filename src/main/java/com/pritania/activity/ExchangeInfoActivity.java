@@ -121,7 +121,7 @@ public class ExchangeInfoActivity extends BaseActivity {
         // the screen keeps its layout defaults. getGameConfig also returns early on a null
         // product.
         if (mProduct == null) {
-            ToastUtil.show("发生未知异常，请重新尝试哦~");
+            ToastUtil.show("发送未知异常，请重新尝试哦~");
             return;
         }
 
@@ -293,9 +293,7 @@ public class ExchangeInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_exchange_info_confirm:
-                if (myListDTO == null) {
-                    getGameConfig();
-                } else if (checkDetail()) {
+                if (checkDetail()) {
                     exchangeGoods(mProduct);
                 }
                 break;
