@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritania.R;
 import com.pritania.testing.Screen;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 /** A7: a wing template with the typed nickname in it is shown and copied. */
 @RunWith(RobolectricTestRunner.class)
 public class GameNicknameActivityTest {
+
+    @Before
+    public void freshClicks() {
+        Screen.freshClicks();
+    }
 
     @Test
     public void aChosenTemplateTakesTheTypedNicknameAndIsCopied() {

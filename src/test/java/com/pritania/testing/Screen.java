@@ -25,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * What a user does on a screen in the tests: open, tap, wait, read the dialog on top, follow the screen just started;
@@ -70,6 +73,21 @@ public class Screen {
 
     public static String startedName(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /**
+     * Opens clicks again before a test: a click whose ButterKnife re-enable was still queued when an earlier test's
+     * looper was reset keeps every later ButterKnife click shut, and FastClickUtil remembers the last view across tests.
+     */
+    public static void freshClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        FastClickUtil.isFastClick(0);
     }
 
     /**

@@ -32,6 +32,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() {
+        Screen.freshClicks();
         server = BackendServer.start(0);
         HttpConfig.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
     }
