@@ -12,19 +12,11 @@ public class MyLuckDrawBean {
     }
 
     /**
-     * itemType 1 = drawn (ended), 2 = waiting for the draw.
+     * A draw as LuckDrawInfoBean has it, as a row: itemType 1 = drawn (ended), 2 = waiting for the draw.
      */
-    public static class MyLuckDrawInfoBean implements MultiItemEntity {
+    public static class MyLuckDrawInfoBean extends LuckDrawInfoBean.DrawInfoBean implements MultiItemEntity {
         private int itemType;
-        private int id;
         private int drawId;
-        private String img;
-        private String firstPrize;
-        private int firstPrizeCount;
-        private String secondPrize;
-        private int secondPrizeCount;
-        private int countLimit;
-        private String tip;
         private String lotteryTimeStr;
 
         @Override
@@ -32,40 +24,8 @@ public class MyLuckDrawBean {
             return itemType;
         }
 
-        public int getId() {
-            return id;
-        }
-
         public int getDrawId() {
             return drawId;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getFirstPrize() {
-            return firstPrize;
-        }
-
-        public int getFirstPrizeCount() {
-            return firstPrizeCount;
-        }
-
-        public String getSecondPrize() {
-            return secondPrize;
-        }
-
-        public int getSecondPrizeCount() {
-            return secondPrizeCount;
-        }
-
-        public int getCountLimit() {
-            return countLimit;
-        }
-
-        public String getTip() {
-            return tip;
         }
 
         public String getLotteryTimeStr() {
