@@ -885,6 +885,10 @@ final class Api {
         JsonArray rewards = arr(seed.getAsJsonObject("sign"), "rewards");
         JsonObject rw = rewards.get((u.signDays.size() - 1) % rewards.size()).getAsJsonObject();
         int score = rw.get("getIntegral").getAsInt(), active = rw.get("activity").getAsInt();
+        if (u.signDays.size() >= 12 && u.signDays.size() < 20 && !u.flags.contains("six")) {
+            score = 0; // the 12-day reward, a free type-6 exchange, is paid instead until it is taken
+            active = 0;
+        }
         u.integral += score;
         u.activity += active;
         log(u, "sign", "sign", score);

@@ -1,11 +1,15 @@
 package com.pritania.util;
 
 import static com.pritania.testing.Screen.activity;
+import static com.pritania.testing.Screen.awaitToast;
 import static com.pritania.testing.Screen.coins;
 import static com.pritania.testing.Screen.confirm;
+import static com.pritania.testing.Screen.count;
 import static com.pritania.testing.Screen.dialog;
 import static com.pritania.testing.Screen.host;
 import static com.pritania.testing.Screen.login;
+import static com.pritania.testing.Screen.row;
+import static com.pritania.testing.Screen.started;
 import static com.pritania.testing.Screen.tap;
 import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
@@ -14,8 +18,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.pritania.R;
+import com.pritania.activity.MoneyExchangeInfoActivity;
+import com.pritania.activity.SkinExchangeInfoActivity;
 import com.pritania.common.BallManager;
 import com.pritania.common.SignInManager;
 import com.pritania.dialog.ChoiceWelfareDialog;
@@ -71,16 +79,30 @@ public class SignHelperTest {
     }
 
     @Test
-    public void theTwelfthDayShowsItsRewardAndTheTwentiethOpensTheSevenDayChoice() {
+    public void theTwelfthDayOpensTheFreeVoucherChoiceOnceAndTheTwentiethTheSevenDayChoice() {
         login(server, "sign_days_user");
         Screen.Host screen = host(FreeFragment.newInstance());
         for (int day = 1; day <= 11; day++) {
             server.call("sign/signIn");
             server.server.shiftTime(DAY);
         }
+        int before = coins(server);
         SignHelper.querySignData(screen);
         assertEquals("已签到11天，签满12天、20天可领取额外奖励", confirm(screen, SignInDialog.class));
-        assertTrue(confirm(screen, SignInResultDialog.class).startsWith("获得金币"));
+        MoneyExchangeInfoActivity choice = started(screen, MoneyExchangeInfoActivity.class); // no coins: the 12-day reward
+        assertEquals(before, coins(server));
+        assertEquals(1, (int) SPUtils.get("sign_in_receive_6_days", 0));
+        ServerRule.await(() -> choice.findViewById(R.id.rv_skin_choice) != null && count(choice.findViewById(R.id.rv_skin_choice)) == 2);
+        tap(row(choice.findViewById(R.id.rv_skin_choice), 1));
+        tap(choice, R.id.tv_confirm);
+        SkinExchangeInfoActivity form = started(choice, SkinExchangeInfoActivity.class);
+        ServerRule.await(() -> text(form, R.id.tv_exchange_info_game).equals("通用账号"));
+        ((EditText) form.findViewById(R.id.et_exchange_info_user_account)).setText("player12");
+        ((CheckBox) form.findViewById(R.id.cb_info_agree)).setChecked(true);
+        tap(form, R.id.tv_exchange_info_confirm);
+        dialog(form, SimpleTipDialog.class); // exchanged
+        tap(form, R.id.tv_exchange_info_confirm);
+        awaitToast("签到奖励已兑换过了");
 
         for (int day = 12; day < 20; day++) {
             server.server.shiftTime(DAY);
