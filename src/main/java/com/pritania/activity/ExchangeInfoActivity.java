@@ -183,8 +183,8 @@ public class ExchangeInfoActivity extends BaseActivity {
 
     /**
      * Sets system and platform first, even when validation then fails. No radio checked counts as
-     * 2 in both groups. The area is required only when a game is selected and that game has an
-     * area.
+     * 2 in both groups. A game must be selected (the game config has loaded); the area is required
+     * only when that game has an area.
      */
     private boolean checkDetail() {
         if (rgPhoneSystem.getCheckedRadioButtonId() == R.id.rb_phone_system_ios) {
@@ -204,7 +204,12 @@ public class ExchangeInfoActivity extends BaseActivity {
             return false;
         }
 
-        if (myListDTO != null && myListDTO.getHasArea()) {
+        if (myListDTO == null) {
+            ToastUtil.show("请选择游戏");
+            return false;
+        }
+
+        if (myListDTO.getHasArea()) {
             if (TextUtils.isEmpty(etArea.getText())) {
                 ToastUtil.show("请输入游戏服务区");
                 return false;

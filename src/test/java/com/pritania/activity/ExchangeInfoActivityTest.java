@@ -14,6 +14,7 @@ import static com.pritania.testing.Screen.tap;
 import static com.pritania.testing.Screen.text;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.lanrotro.advertisement.config.APP;
 import com.pritania.R;
 import com.pritania.cache.config.SpConfig;
@@ -103,6 +105,17 @@ public class ExchangeInfoActivityTest {
         tap(form, R.id.tv_exchange_info_confirm);
         ServerRule.await(() -> "兑换失败，需要10活跃度，您的活跃度不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5200, coins(server));
+    }
+
+    @Test
+    public void aConfirmBeforeTheGamesHaveLoadedAsksForAGame() {
+        server.server.stop(); // the game config never comes
+        Product product = new Gson().fromJson("{pid: 1, name: '星元皮肤', typeId: 1, amount: 1200}", Product.class);
+        SkinExchangeInfoActivity form = open(SkinExchangeInfoActivity.class,
+                new Intent().putExtra(ExchangeInfoActivity.KEY_PRODUCT, product));
+        fill(form, "player4", "", true);
+        tap(form, R.id.tv_exchange_info_confirm);
+        assertEquals("请选择游戏", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
