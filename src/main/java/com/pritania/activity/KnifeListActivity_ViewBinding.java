@@ -19,7 +19,7 @@ import com.pritania.R;
 public class KnifeListActivity_ViewBinding implements Unbinder {
   private KnifeListActivity target;
 
-  private View tvRuleView;
+  private View ivKnifeApplyForView;
 
   public KnifeListActivity_ViewBinding(KnifeListActivity target) {
     // Binds against the window's decor view, so the activity's content view must already be set
@@ -35,8 +35,8 @@ public class KnifeListActivity_ViewBinding implements Unbinder {
     target.mTvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTvTitleName'", TextView.class);
     target.mMarqueeView = Utils.findRequiredViewAsType(source, R.id.marquee_view, "field 'mMarqueeView'", MarqueeView.class);
     // Kept in a field only so that unbind can take the click listener off again.
-    tvRuleView = Utils.findRequiredView(source, R.id.tv_rule, "method 'onViewClicked'");
-    tvRuleView.setOnClickListener(new DebouncingOnClickListener() {
+    ivKnifeApplyForView = Utils.findRequiredView(source, R.id.iv_knife_apply_for, "method 'onViewClicked'");
+    ivKnifeApplyForView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
@@ -57,7 +57,7 @@ public class KnifeListActivity_ViewBinding implements Unbinder {
     target.mMarqueeView = null;
 
     // Removing the listener drops the anonymous listener's reference to the activity.
-    tvRuleView.setOnClickListener(null);
-    tvRuleView = null;
+    ivKnifeApplyForView.setOnClickListener(null);
+    ivKnifeApplyForView = null;
   }
 }
