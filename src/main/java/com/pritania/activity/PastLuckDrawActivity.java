@@ -106,9 +106,10 @@ public class PastLuckDrawActivity extends BaseActivity implements
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.cancel();
                         ToastUtil.show(e.getMessage());
-                        // Only a load-more failure puts the footer into its failed state; a failed
-                        // first load leaves just the toast.
+                        // Only a load-more failure puts the footer into its failed state, and gives
+                        // its page back so a retry fetches it; a failed first load leaves just the toast.
                         if (isLoadMore) {
+                            page--;
                             loadMoreFail();
                         }
                     }

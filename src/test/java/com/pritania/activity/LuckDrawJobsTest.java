@@ -18,6 +18,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -35,8 +37,14 @@ import com.pritania.testing.ServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import server.BackendServer;
 
 /** D1-D4: free take, the draw lists, taking a draw, past draws, a draw's result and its prize. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +132,25 @@ public class LuckDrawJobsTest {
         JsonObject next = round("王者荣耀·星元皮肤", 1);
         assertEquals(0, next.get("count").getAsInt());
         assertNotEquals(1, next.get("id").getAsInt());
+    }
+
+    @Test
+    public void aPageOfPastDrawsThatFailedIsFetchedOnRetry() throws Exception {
+        ActivityController<PastLuckDrawActivity> screen = Robolectric.buildActivity(PastLuckDrawActivity.class);
+        Field pageSize = PastLuckDrawActivity.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.set(screen.get(), 1); // one past draw (4) fills the first page
+        PastLuckDrawActivity past = screen.create().start().resume().get(); // not laid out: pages load on the calls below only
+        MyLuckDrawAdapter adapter = (MyLuckDrawAdapter) ((RecyclerView) past.findViewById(R.id.recycler_view)).getAdapter();
+        BaseLoadMoreModule more = adapter.getLoadMoreModule();
+        ServerRule.await(() -> more.getLoadMoreStatus() == LoadMoreStatus.Complete && !adapter.getData().isEmpty());
+        int port = server.server.port();
+        server.server.stop();
+        past.onLoadMore();
+        ServerRule.await(() -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
+        server.server = BackendServer.start(port);
+        past.onLoadMore(); // a tap on the failed footer
+        ServerRule.await(() -> more.getLoadMoreStatus() == LoadMoreStatus.End); // page 2 is empty
     }
 
     @Test
