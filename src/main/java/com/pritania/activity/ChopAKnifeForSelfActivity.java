@@ -75,6 +75,7 @@ public class ChopAKnifeForSelfActivity extends BaseActivity {
 
     public static String KEY_INFO = "KEY_COUNT";
     private int helpSelfTimes = 0;
+    private Timer mTimer;
 
     @Override
     protected void initLayout() {
@@ -88,9 +89,10 @@ public class ChopAKnifeForSelfActivity extends BaseActivity {
     private void initData() {
         ImageUtils.loadImgByUrl(mIvHead, SpUser.getUserInfo().getIconUrl());
         mTvName.setText(SpUser.getUserInfo().getName());
-        // Ticks every second from now on. It does nothing until a KnifeCodeBean is present.
-        // TimerTask runs on the timer's own thread, so the text is set through runOnUiThread.
-        new Timer().schedule(new TimerTask() {
+        // Ticks every second until onDestroy cancels it. It does nothing until a KnifeCodeBean is
+        // present. TimerTask runs on the timer's own thread, so the text is set through runOnUiThread.
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (mKnifeCodeBean == null) {
@@ -166,7 +168,7 @@ public class ChopAKnifeForSelfActivity extends BaseActivity {
         // Counts the current user's own entries in the help list. At the second one, the label
         // changes to "加速砍价" and counting stops.
         helpSelfTimes = 0;
-        for (KnifeCodeBean.HelpListBean bean : mKnifeCodeBean.getHelpList()) {
+        if (mKnifeCodeBean.getHelpList() != null) for (KnifeCodeBean.HelpListBean bean : mKnifeCodeBean.getHelpList()) {
             if (TextUtils.equals(SpUser.getUserInfo().getId(), String.valueOf(bean.getWxId()))) {
                 helpSelfTimes++;
                 if (helpSelfTimes == 2) {
@@ -260,7 +262,7 @@ public class ChopAKnifeForSelfActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.show("阿哦，网络丢失了~");
             }
         });
     }
@@ -362,6 +364,12 @@ public class ChopAKnifeForSelfActivity extends BaseActivity {
         beginTransaction.commitAllowingStateLoss();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
+    }
 
     /**
      * 查询砍价的码

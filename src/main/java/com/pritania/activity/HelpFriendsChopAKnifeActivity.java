@@ -93,6 +93,7 @@ public class HelpFriendsChopAKnifeActivity extends BaseActivity {
 
     private KnifeInfoBean mKnifeCodeBean;
     private KnifeRecordByHelpFriendsAdapter mKnifeRecordAdapter;
+    private Timer mTimer;
 
     @Override
     protected int getLayout() {
@@ -122,6 +123,12 @@ public class HelpFriendsChopAKnifeActivity extends BaseActivity {
         mMarqueeView.stopFlipping();
     }
 
+    @Override
+    protected void onDestroy() {
+        mTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initData() {
         ImageUtils.loadImgByUrl(mIvHead,mKnifeCodeBean.getImgUrl());
         mTvName.setText(mKnifeCodeBean.getName());
@@ -130,9 +137,10 @@ public class HelpFriendsChopAKnifeActivity extends BaseActivity {
         // shown as 62.54. initNewData below overwrites this text with getBalance().
         mTvNeedMoney.setText(String.valueOf(Math.round((100.0 - mKnifeCodeBean.getJd() )*100.0)/100.0));
 
-        // Ticks every 1000 ms, starting at once, on the Timer's own thread. View work is therefore
-        // posted through runOnUiThread.
-        new Timer().schedule(new TimerTask() {
+        // Ticks every 1000 ms, starting at once, on the Timer's own thread, until onDestroy cancels
+        // it. View work is therefore posted through runOnUiThread.
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if(mKnifeCodeBean == null){
@@ -268,7 +276,7 @@ public class HelpFriendsChopAKnifeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.show("阿哦，网络丢失了~");
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.pritania.activity;
 
 import static com.pritania.testing.Screen.awaitToast;
+import static com.pritania.testing.Screen.dialog;
 import static com.pritania.testing.Screen.fragment;
 import static com.pritania.testing.Screen.idle;
 import static com.pritania.testing.Screen.open;
@@ -19,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.gongwen.marqueen.MarqueeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pritania.R;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.dialog.SpeedSuccessDialog;
@@ -31,8 +33,10 @@ import com.pritania.testing.ServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** D5-D7: the bargain list, cutting one's own price, helping a friend's. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +121,30 @@ public class KnifeJobsTest {
         KnifeListActivity list = started(help, KnifeListActivity.class);
         assertTrue(help.isFinishing());
         assertEquals(3, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        tap(list.findViewById(R.id.iv_knife_apply_for));
+        dialog(list, SimpleTipDialog.class);
+    }
+
+    @Test
+    public void aBargainWithoutHelpsOpensAndBothBargainScreensStopTheirClocksWhenClosed() {
+        server.login("k9_owner");
+        JsonObject fresh = server.call("app/getShareCode", "activityId", "2").getResultBody().getAsJsonObject();
+        fresh.remove("helpList"); // none yet
+        long clocks = timers();
+        ActivityController<ChopAKnifeForSelfActivity> own = Robolectric.buildActivity(ChopAKnifeForSelfActivity.class,
+                ownBargain("2").putExtra(ChopAKnifeForSelfActivity.KEY_INFO, GSON.fromJson(fresh, KnifeCodeBean.class))).setup();
+        server.login("k9_friend");
+        KnifeInfoBean shared = GSON.fromJson(server.call("app/getShareInfo", "shareCode", fresh.get("shareCode").getAsString()).getResultBody(), KnifeInfoBean.class);
+        ActivityController<HelpFriendsChopAKnifeActivity> help = Robolectric.buildActivity(HelpFriendsChopAKnifeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HelpFriendsChopAKnifeActivity.class).putExtra(HelpFriendsChopAKnifeActivity.KEY_INFO, shared)).setup();
+        assertEquals(clocks + 2, timers());
+        own.destroy();
+        help.destroy();
+        ServerRule.await(() -> timers() <= clocks);
+    }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private Intent ownBargain(String activityId) {
