@@ -475,9 +475,9 @@ public class MainActivity extends BaseActivity {
                     // Cleared as soon as a reply arrives so the same code is not looked up again
                     // on the next resume.
                     clearClipboard();
-                    // Helping yourself is detected by comparing names. If no user is stored, this
-                    // throws and the catch below swallows it.
-                    if (helpInfoBean.getName().equals(SpUser.getUserInfo().getName())) {
+                    // Helping yourself is detected by comparing names. With no user stored yet
+                    // (before the tourist login answers) it cannot be oneself.
+                    if (SpUser.checkLogin() && helpInfoBean.getName().equals(SpUser.getUserInfo().getName())) {
                         ToastUtil.show("不可以自己给自己助力哦");
                         return;
                     }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A4: the old main's buttons and pages, its tourist login, and a shared help code read from the clipboard. */
@@ -92,6 +93,11 @@ public class OldMainActivityTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("", "帮我助力*" + record + "*复制打开"));
         Robolectric.setupActivity(MainActivity.class);
         ServerRule.await(() -> "不可以自己给自己助力哦".equals(ShadowToast.getTextOfLatestToast()));
+
+        ActivityController<MainActivity> early = Robolectric.buildActivity(MainActivity.class).create();
+        SpUser.saveUserInfo(null); // no user stored yet when the code is read
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "帮我助力*" + record + "*复制打开"));
+        Screen.dialog(early.start().resume().get(), RankingHelpDialog.class);
 
         server.login("helper");
         clipboard.setPrimaryClip(ClipData.newPlainText("", "帮我助力*" + record + "*复制打开"));
