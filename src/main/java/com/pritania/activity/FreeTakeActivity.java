@@ -51,11 +51,12 @@ public class FreeTakeActivity extends BaseActivity {
      * @description 切换展示
      */
     private void switchFragment() {
-        // Called once from initLayout. It places the fragment into fl_container.
+        // Called once from initLayout. It places the fragment into fl_container, unless a
+        // recreated screen already holds the restored one.
         FreeTakeFragment freeTakeFragment = new FreeTakeFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (!freeTakeFragment.isAdded()) {
+        if (fragmentManager.findFragmentById(R.id.fl_container) == null) {
             transaction.add(R.id.fl_container, freeTakeFragment).commit();
         }
     }

@@ -56,6 +56,7 @@ import com.pritania.util.DeviceUtils;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.FastClickUtil;
 import com.pritania.util.SignHelper;
+import com.pritania.util.ToastUtil;
 import com.lanrotro.advertisement.cache.SpAdShowTimes;
 import com.sw.basiclib.advertisement.cache.SpInitConfig;
 import com.lanrotro.advertisement.callback.RewardVideoAdCallBack;
@@ -293,6 +294,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtil.show("阿哦，网络丢失了~");
             }
         });
     }
