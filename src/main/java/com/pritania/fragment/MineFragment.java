@@ -350,12 +350,13 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.rl_wish_list:
                 if (!SpUser.checkLogin()) {
+                    showLoginDialog();
                     return;
                 }
                 if (!SpWishList.getTodayWish()) {
                     EditWishActivity.start(getContext(), "");
                 } else {
-                    showLoginDialog();
+                    doWishList();
                 }
                 break;
             case R.id.ll_luck_people:

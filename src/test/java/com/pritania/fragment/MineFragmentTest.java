@@ -83,8 +83,12 @@ public class MineFragmentTest {
         EventBusHelper.post(new RedPointEvent(true));
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_red_point).getVisibility());
 
+        SpWishList.addTodayWish(true); // a wish made today pays its reward when its row is tapped
+        Screen.tap(host, R.id.rl_wish_list);
+        Screen.dialog(host, ScoreChangeTipDialog.class);
+
         SpUser.saveUserInfo(null);
-        for (int id : new int[]{R.id.iv_feedback, R.id.ll_customer_service, R.id.ll_get_score}) {
+        for (int id : new int[]{R.id.iv_feedback, R.id.ll_customer_service, R.id.ll_get_score, R.id.rl_wish_list}) {
             Screen.tap(host, id);
             assertEquals(LoginActivity.class.getName(), Screen.startedName(host));
         }
