@@ -170,7 +170,8 @@ public class WelfareFragment extends BaseFragment {
 
     /**
      * arg1 is the remaining seconds; 3725 shows as 01:02:05. Each tick schedules the next one a
-     * second later. The loop stops when the countdown views are missing.
+     * second later; past zero it fetches the next session instead. The loop stops when the
+     * countdown views are missing.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -186,9 +187,10 @@ public class WelfareFragment extends BaseFragment {
             // arg1 is decremented before the check, so the tick that shows 00:00:00 also triggers
             // a new snap-up fetch.
             m.arg1 = --msg.arg1;
-            sendMessageDelayed(m, 1000);
             if (msg.arg1 < 0) {
                 getSnapup();
+            } else {
+                sendMessageDelayed(m, 1000);
             }
         }
     };

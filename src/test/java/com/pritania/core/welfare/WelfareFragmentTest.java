@@ -5,17 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.lanrotro.advertisement.config.APP;
 import com.pritania.R;
 import com.pritania.core.zero_bidding.ZeroBiddingActivity;
 import com.pritania.cache.guide.SpGuide;
+import com.pritania.config.ConfigManager;
 import com.pritania.event.EventBusHelper;
 import com.pritania.event.GuideEvent;
 import com.pritania.http.HttpConfig;
+import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -100,5 +104,27 @@ public class WelfareFragmentTest {
         ServerRule.await(() -> adapter.getData().get(0).isCollect());
         assertEquals(101, server.call("collect/getCollectList").getResultBody().getAsJsonObject()
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("pid").getAsInt());
+    }
+
+    @Test
+    public void theSnapUpCountdownStopsWhenThePageGoesAndAtZeroWhenTheRefetchFails() {
+        ConfigManager.app = APP.Cat; // goods edition: the first tab's header counts down to the next session
+        WelfareFragment gone = show(1, 0);
+        ServerRule.await(() -> adapter(gone).hasHeaderLayout());
+        Screen.idle(1000);
+        TextView goneSecond = adapter(gone).getHeaderLayout().findViewById(R.id.tv_count_down_second);
+        String shown = goneSecond.getText().toString();
+        gone.getParentFragmentManager().beginTransaction().remove(gone).commitNow();
+        Screen.idle(3000);
+        assertEquals(shown, goneSecond.getText().toString());
+
+        // the server's hourly snap-up session ends in 10 s
+        server.server.shiftTime((3590 - System.currentTimeMillis() / 1000 % 3600 + 3600) % 3600 * 1000);
+        WelfareFragment fragment = show(1, 0);
+        ServerRule.await(() -> adapter(fragment).hasHeaderLayout());
+        View header = adapter(fragment).getHeaderLayout();
+        HttpConfig.BASE_URL = "http://127.0.0.1:1/";
+        Screen.idle(20_000);
+        assertEquals("00:00", Screen.text(header, R.id.tv_count_down_minute) + ":" + Screen.text(header, R.id.tv_count_down_second));
     }
 }
