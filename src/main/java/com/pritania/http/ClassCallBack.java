@@ -26,7 +26,7 @@ public abstract class ClassCallBack<T> extends Callback<T> {
             Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             json = new Gson().fromJson(result, type);
         } catch (JsonSyntaxException exception) {
-            exception.printStackTrace();
+            throw new IOException(exception);
         }
         return json;
     }
