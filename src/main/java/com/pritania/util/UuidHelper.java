@@ -136,7 +136,8 @@ public class UuidHelper {
     public static String getLocalMac() {
         StringBuilder sb = new StringBuilder();
         try {
-            // eth1 is checked before wlan0. An empty string means neither interface exists.
+            // eth1 is checked before wlan0. An empty string means neither interface exists or it
+            // has no hardware address.
             NetworkInterface networkInterface = NetworkInterface.getByName("eth1");
             if (networkInterface == null) {
                 networkInterface = NetworkInterface.getByName("wlan0");
@@ -145,6 +146,9 @@ public class UuidHelper {
                 return "";
             }
             byte[] addr = networkInterface.getHardwareAddress();
+            if (addr == null) {
+                return "";
+            }
 
             for (byte b : addr) {
                 // Each byte becomes two uppercase hex digits plus ':'. The trailing ':' is removed
