@@ -17,6 +17,7 @@ import com.pritania.R;
 import com.pritania.cache.user.UserInfo;
 import com.pritania.dialog.SignInDialog;
 import com.pritania.dialog.SignInResultDialog;
+import com.pritania.model.bean.UserCard;
 import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
 
@@ -82,6 +83,16 @@ public class CardCollectActivityTest {
             assertTrue(UserInfo.getCard().getProgress() >= 15);
             assertEquals(before, coins(server));
         }
+
+        UserCard full = UserInfo.getCard(); // every slot a dig may fill holds four pieces already
+        for (int i = 0; i < 9; i++) full.getCards().set(i, 4);
+        UserInfo.setCard(full);
+        CardCollectActivity again = Robolectric.buildActivity(CardCollectActivity.class).setup().get();
+        for (int i = 0; i < 30 && again.getSupportFragmentManager().findFragmentByTag("card") == null; i++) {
+            tap(again, R.id.iv_lucky_bag); // a dig pays coins or, half the time, a piece
+            tap(Screen.dialog(again, "bx").getView().findViewById(R.id.fl_ok));
+        }
+        assertTrue(confirm(again, "card").endsWith("号碎片"));
 
         tap(screen, R.id.tv_finish);
         confirm(screen, "card_cancel");

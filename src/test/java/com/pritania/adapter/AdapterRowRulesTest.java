@@ -19,6 +19,7 @@ import com.pritania.entity.KnifeListBean;
 import com.pritania.entity.MyExchangeBean;
 import com.pritania.entity.MyLuckDrawBean;
 import com.pritania.entity.Product;
+import com.pritania.testing.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +102,10 @@ public class AdapterRowRulesTest {
         assertEquals("点击砍价", row.mBtnKnife.getText().toString());
         assertEquals(View.GONE, row.mProgress.getVisibility());
         assertEquals("3人已砍成功", row.mTvPercent.getText().toString());
+        Screen.idle();
+        row.mTvTime.setText("");
+        Screen.pause(1100); // the joined item's once-a-second countdown no longer writes into the row
+        assertEquals("", row.mTvTime.getText().toString());
     }
 
     private static Product product(int toType, int amount) {

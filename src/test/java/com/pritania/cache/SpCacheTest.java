@@ -22,6 +22,7 @@ public class SpCacheTest {
         SpScore.saveScore(100.0);
         assertEquals("100", SpScore.getNoZeroScoreStr());
         assertEquals("100", SpScore.getNoZeroScoreStr(100.0));
+        assertEquals("2.3", SpScore.getNoZeroScoreStr(2.3));
     }
 
     @Test

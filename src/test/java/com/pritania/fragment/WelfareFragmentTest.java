@@ -3,6 +3,7 @@ package com.pritania.fragment;
 import static com.pritania.testing.Screen.count;
 import static com.pritania.testing.Screen.dialog;
 import static com.pritania.testing.Screen.host;
+import static com.pritania.testing.Screen.idle;
 import static com.pritania.testing.Screen.login;
 import static com.pritania.testing.Screen.row;
 import static com.pritania.testing.Screen.startedName;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.android.material.tabs.TabLayout;
 import com.lanrotro.advertisement.config.AdConfig;
 import com.pritania.R;
@@ -83,6 +85,25 @@ public class WelfareFragmentTest {
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         ServerRule.await(() -> tabs.getTabCount() == 5);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_404).getVisibility());
+    }
+
+    @Test
+    public void withTheServerAwayAMorePageFailsAndTheSnapUpCountdownStopsAtZero() {
+        // the server's hourly snap-up session ends in 10 s
+        server.server.shiftTime((3590 - System.currentTimeMillis() / 1000 % 3600 + 3600) % 3600 * 1000);
+        Screen.Host screen = host(new WelfareFragment());
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        ServerRule.await(() -> tabs.getTabCount() == 5);
+        RecyclerView list = page(screen, 0);
+        BaseQuickAdapter<?, ?> hot = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        ServerRule.await(() -> count(list) == 4 && hot.getHeaderLayoutCount() == 1);
+
+        HttpConfig.BASE_URL = "http://127.0.0.1:1/";
+        hot.getLoadMoreModule().loadMoreToLoading(); // as the footer asks for the next page
+        ServerRule.await(() -> hot.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        idle(20_000); // the banner request at zero fails
+        View header = hot.getHeaderLayout();
+        assertEquals("00:00", text(header, R.id.tv_count_down_minute) + ":" + text(header, R.id.tv_count_down_second));
     }
 
     private static RecyclerView page(Screen.Host screen, int position) {
