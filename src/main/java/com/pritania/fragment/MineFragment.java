@@ -2,6 +2,7 @@ package com.pritania.fragment;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -276,7 +277,7 @@ public class MineFragment extends BaseFragment {
                     showLoginDialog();
                     return;
                 }
-                startActivity(new Intent(getContext(), H5Activity.class).putExtra(H5Activity.KEY_URL, "http://www.app-support.example/static/html/app/index.html#/pages/problem/problem?uid=" + SpUser.getUserInfo().getUid() + "&name=" + SpUser.getUserInfo().getName()));
+                startActivity(new Intent(getContext(), H5Activity.class).putExtra(H5Activity.KEY_URL, "http://www.app-support.example/static/html/app/index.html#/pages/problem/problem?uid=" + SpUser.getUserInfo().getUid() + "&name=" + Uri.encode(SpUser.getUserInfo().getName())));
                 break;
             case R.id.ll_exchange_code:
                 if (!SpUser.checkLogin()) {

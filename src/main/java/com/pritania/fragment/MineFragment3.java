@@ -1,6 +1,7 @@
 package com.pritania.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import androidx.fragment.app.FragmentManager;
 import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
@@ -388,7 +389,7 @@ public class MineFragment3 extends BaseFragment {
         startActivity(new Intent(getContext(), H5Activity.class).putExtra(H5Activity.KEY_URL, "http://www" +
                 ".service.example/static/html/app/index.html#/pages" +
                 "/problem/problem?uid=" + SpUser.getUserInfo().getId() +
-                "&name=" + SpUser.getUserInfo().getName()));
+                "&name=" + Uri.encode(SpUser.getUserInfo().getName())));
     }
 
     private void startMyLuckDraw() {
