@@ -308,6 +308,7 @@ public class MineFragment extends BaseFragment {
                             if (getContext() != null) {
                                 final MediaPlayer player = MediaPlayer.create(getContext(), R.raw.base_coin_drop);
                                 if (null != player) {
+                                    player.setOnCompletionListener(MediaPlayer::release);
                                     player.start();
                                 }
                             }
