@@ -110,9 +110,13 @@ public class FragmentFragment extends BaseFragment {
                 }
                 mMoneyFragmentAdapter.setNewData(mBean.getList());
 
-                // An empty list returns before the remind text and button are shown. If an earlier
-                // load showed them, they stay visible.
-                if (mMoneyFragmentAdapter.getData().size() == 0)return;
+                // An empty list hides the remind text and button again, in case an earlier load
+                // showed them.
+                if (mMoneyFragmentAdapter.getData().size() == 0) {
+                    tvRemind.setVisibility(View.GONE);
+                    tvConfirm.setVisibility(View.GONE);
+                    return;
+                }
 
                 // Three or more fragment types trigger SixDaysEvent.
                 if (mMoneyFragmentAdapter.getData().size() >= 3){
