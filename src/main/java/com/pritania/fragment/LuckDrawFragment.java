@@ -62,6 +62,7 @@ public class LuckDrawFragment extends BaseFragment implements SwipeRefreshLayout
         mId = getArguments().getInt(KEY_ID);
         mLuckDrawAdapter = new LuckDrawAdapter();
         mLuckDrawItemDecoration = new LuckDrawItemDecoration(getActivity());
+        isFirstLoad = true;
         mRvLuckDraw.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mRvLuckDraw.setAdapter(mLuckDrawAdapter);
         mLuckDrawAdapter.setOnItemClickListener(new LuckDrawListener(getActivity(), getActivity().getSupportFragmentManager()));
@@ -96,8 +97,8 @@ public class LuckDrawFragment extends BaseFragment implements SwipeRefreshLayout
                     mLuckDrawAdapter.setNewData(response.getResultBody().getList());
                     // 仅首次加载时重设分割线
                     try {
-                        // The decoration is attached on the first successful load only. Removing
-                        // it first ensures it never appears twice.
+                        // The decoration is attached on the first successful load of each view only.
+                        // Removing it first ensures it never appears twice.
                         if (mLuckDrawItemDecoration != null&&isFirstLoad) {
                             mRvLuckDraw.removeItemDecoration(mLuckDrawItemDecoration);//先移除
                             mRvLuckDraw.addItemDecoration(mLuckDrawItemDecoration);//再添加
