@@ -89,10 +89,10 @@ public class DateUtil {
     public static Date getBeginTime() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        // Milliseconds are not reset, so the result keeps the current millisecond.
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
     }
 
