@@ -35,6 +35,7 @@ public class MainButton extends LinearLayout {
         imageView.setImageDrawable(array.getDrawable(0));
         textView = view.findViewById(R.id.textView);
         textView.setText(array.getText(1));
+        array.recycle();
     }
 
     public void setText(String text) {
