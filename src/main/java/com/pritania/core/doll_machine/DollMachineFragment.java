@@ -130,6 +130,7 @@ public class DollMachineFragment extends BaseFragment {
         int types = random.nextInt(5);
         String fileName = types <= 1 ? "doll_machine_catch_rice.svga" : "doll_machine_catch_coin.svga";
         SVGAParser parser = new SVGAParser(getContext());
+        isAnimRuning = true;
         parser.decodeFromAssets(fileName, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
@@ -223,7 +224,7 @@ public class DollMachineFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                isAnimRuning = false;
             }
         }, new SVGAParser.PlayCallback() {
             @Override
