@@ -115,8 +115,8 @@ public class ChoiceSkinDialog extends DialogFragment {
         TextView tvChoiceSkinConfirm = view.findViewById(R.id.tv_choice_skin_confirm);
         tvChoiceSkinConfirm.setOnClickListener(view1 -> {
            // Only the prize on the visible tab counts. A null product means nothing was picked on
-           // that tab.
-           Product prod = skinChoicePagerAdapter.getItem(vpChoiceSkin.getCurrentItem()).getProd();
+           // that tab, or that there is no tab yet.
+           Product prod = mSkinChoiceList.isEmpty() ? null : skinChoicePagerAdapter.getItem(vpChoiceSkin.getCurrentItem()).getProd();
            if (prod != null) {
                ExchangeInfoActivity.start(getContext(), 3, prod);
                dismissAllowingStateLoss();

@@ -139,8 +139,8 @@ public class ChoiceWelfareDialog extends DialogFragment {
 
         tvChoiceSkinConfirm.setOnClickListener(v -> {
             // Only the selection on the visible tab counts; a product picked on another tab is
-            // ignored. A null product means nothing is chosen yet.
-            Product prod = skinChoicePagerAdapter.getItem(vpChoiceSkin.getCurrentItem()).getProd();
+            // ignored. A null product means nothing is chosen yet, or that there is no tab.
+            Product prod = mSkinChoiceList.isEmpty() ? null : skinChoicePagerAdapter.getItem(vpChoiceSkin.getCurrentItem()).getProd();
             if (prod != null) {
 
                 // IS_SKIN picks the skin or the entity exchange page. Both receive exchangeStatus

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,10 +30,12 @@ import com.lanrotro.advertisement.config.APP;
 import com.pritania.R;
 import com.pritania.cache.config.SpConfig;
 import com.pritania.config.ConfigManager;
+import com.pritania.dialog.ChoiceSkinDialog;
 import com.pritania.dialog.ChoiceWelfareDialog;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.entity.Product;
 import com.pritania.fragment.SkinChoiceFragment;
+import com.pritania.http.HttpConfig;
 import com.pritania.testing.Screen;
 import com.pritania.testing.ServerRule;
 
@@ -142,6 +145,19 @@ public class ExchangeInfoActivityTest {
         fill(form, "player3", "QQ区", true);
         tap(form, R.id.tv_exchange_info_confirm);
         ServerRule.await(() -> "签到满20天才可以免费兑换哦".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void confirmWithNoTypeLoadedAsksForAPrize() {
+        HttpConfig.BASE_URL = "http://127.0.0.1:1/"; // the type request fails: no tab
+        Screen.Host screen = host(new Fragment());
+        for (DialogFragment choice : new DialogFragment[]{new ChoiceWelfareDialog(3), new ChoiceSkinDialog()}) {
+            ShadowToast.reset();
+            choice.show(screen.getSupportFragmentManager(), "choice");
+            ServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            tap(choice.requireView().findViewById(R.id.tv_choice_skin_confirm));
+            assertEquals("请选择一种奖品", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static SearchActivity search(String keyword, int results) {
