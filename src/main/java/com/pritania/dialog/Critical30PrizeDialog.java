@@ -43,16 +43,24 @@ public class Critical30PrizeDialog extends DialogFragment {
     private Product product;
     private Listener listener;
 
+    public Critical30PrizeDialog() {
+    }
+
     /**
-     * product must be non-null because onCreateView reads it without a check.
+     * product must be non-null because onCreateView reads it without a check. It is kept in the
+     * arguments, so a dialog the system recreates shows it again.
      */
     public Critical30PrizeDialog(Product product) {
         this.product = product;
+        Bundle args = new Bundle();
+        args.putSerializable("product", product);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) product = (Product) getArguments().getSerializable("product");
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
     }
 

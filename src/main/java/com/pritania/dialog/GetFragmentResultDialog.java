@@ -32,7 +32,7 @@ public class GetFragmentResultDialog extends DialogFragment {
     private FrameLayout fl_ad;
     /**
      * Must be given through the one-argument constructor, because initView reads it without a null
-     * check.
+     * check. The arguments keep it for a dialog the system recreates.
      */
     private TakeFragmentBean takeFragmentBean;
 
@@ -41,11 +41,15 @@ public class GetFragmentResultDialog extends DialogFragment {
 
     public GetFragmentResultDialog(TakeFragmentBean takeFragmentBean) {
         this.takeFragmentBean = takeFragmentBean;
+        Bundle args = new Bundle();
+        args.putSerializable("takeFragmentBean", takeFragmentBean);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) takeFragmentBean = (TakeFragmentBean) getArguments().getSerializable("takeFragmentBean");
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
     }
 

@@ -61,6 +61,11 @@ public class RankingFragmentResultDialog extends DialogFragment {
         //去除Dialog默认的背景
         Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.ranking_fragment_result_dialog, container, false);
+        // A dialog the system recreates has lost its listener and its values, so it closes.
+        if (mOnKnowCallBack == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         initView(view);
         return view;
     }
@@ -74,9 +79,8 @@ public class RankingFragmentResultDialog extends DialogFragment {
         tv_ranking_result_gold_count.setText(name + "*" + (int) goldCount);
         mFlAd = (FrameLayout) view.findViewById(R.id.fl_ad);
         tv_ranking_result_confirm.setOnClickListener(v -> {
-            // The listener is called without a null check, so setOnnKnowListener must be called
-            // before the button can be tapped. It runs while the dialog is still showing, before
-            // the dismiss.
+            // The listener is called without a null check; without one the dialog has closed in
+            // onCreateView. It runs while the dialog is still showing, before the dismiss.
             mOnKnowCallBack.onClick();
             dismissAllowingStateLoss();
         });

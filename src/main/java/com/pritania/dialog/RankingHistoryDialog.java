@@ -50,6 +50,11 @@ public class RankingHistoryDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.ranking_history_dialog, container, false);
+        // A dialog the system recreates has lost its listener and its values, so it closes.
+        if (mOnKnowCallBack == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         initView(view);
         return view;
     }

@@ -54,6 +54,11 @@ public class RankingUnder20Dialog extends DialogFragment {
                              Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_ranking_under_20, container, false);
+        // A dialog the system recreates has lost its listener and its values, so it closes.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         initView(view);
         return view;
     }
@@ -122,8 +127,8 @@ public class RankingUnder20Dialog extends DialogFragment {
     }
 
     /**
-     * This must be set before the user taps confirm, because the confirm area calls the listener
-     * without a null check.
+     * This must be set before the dialog is shown: the confirm area calls the listener without a
+     * null check, and a dialog without one closes in onCreateView.
      */
     public void setListener(Listener listener) {
         this.listener = listener;

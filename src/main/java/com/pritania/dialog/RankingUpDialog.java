@@ -86,6 +86,11 @@ public class RankingUpDialog extends DialogFragment {
                              Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_ranking_up, container, false);
+        // A dialog the system recreates has lost its listener and its values, so it closes.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         //除返回键外的按键事件都被拦截
         getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode != KeyEvent.KEYCODE_BACK);
         initView(view);

@@ -66,6 +66,11 @@ public class UseRushCardDialog extends DialogFragment {
         // A transparent window background means only the inflated layout is drawn.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View inflate = inflater.inflate(R.layout.dialog_use_rush_card_result, container, false);
+        // A dialog the system recreates has lost its listener and its values, so it closes.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return inflate;
+        }
         // Consume every key except back
         getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode != KeyEvent.KEYCODE_BACK);
         initView(inflate);
@@ -122,8 +127,8 @@ public class UseRushCardDialog extends DialogFragment {
         svga_useRushCard.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
-                // setListener must be called before playback ends, because listener is used here
-                // without a null check.
+                // listener is used here without a null check; without one the dialog has closed in
+                // onCreateView.
                 listener.onConfirm();
                 // The state-loss variant lets the dismiss go through even if the host has already
                 // saved its state.

@@ -1,6 +1,8 @@
 package com.pritania.entity;
 
-public class TakeFragmentBean {
+import java.io.Serializable;
+
+public class TakeFragmentBean implements Serializable {
     private String name;
     private int count;
 

@@ -12,11 +12,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.gson.Gson;
 import com.pritania.R;
+import com.pritania.dialog.Critical30PrizeDialog;
+import com.pritania.dialog.GetFragmentResultDialog;
 import com.pritania.dialog.GiveUpSupSignInDialog;
+import com.pritania.dialog.RankingFragmentResultDialog;
+import com.pritania.dialog.RankingUnder20Dialog;
 import com.pritania.dialog.ScoreChangeTipDialog;
 import com.pritania.dialog.SignInDialog;
+import com.pritania.entity.Product;
 import com.pritania.entity.SignResultBean;
+import com.pritania.entity.TakeFragmentBean;
 import com.pritania.plugs.ExchangeSuccessCallBack;
 import com.pritania.testing.ServerRule;
 
@@ -26,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,13 +45,15 @@ import java.util.List;
 public class DialogUtilTest {
     @Rule
     public ServerRule server = new ServerRule();
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private FragmentManager fm;
     private final List<String> heard = new ArrayList<>();
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         fm = activity.getSupportFragmentManager();
     }
 
@@ -163,6 +173,35 @@ public class DialogUtilTest {
         click(R.id.tv_ranking_help_confirm);
         ServerRule.await(() -> heard.size() == 3);
         assertEquals("help 记录不存在", heard.get(2));
+    }
+
+    @Test
+    public void recreatedDialogsShowTheirValuesAgainOrCloseWithoutTheirListener() {
+        Gson gson = new Gson();
+        new Critical30PrizeDialog(gson.fromJson("{\"name\":\"典藏皮肤\",\"price\":\"168\"}", Product.class)).show(fm, "prize");
+        new GetFragmentResultDialog(gson.fromJson("{\"name\":\"10点券\",\"count\":3}", TakeFragmentBean.class)).show(fm, "got");
+        DialogUtil.showRankingHistoryDialog(activity, 50, () -> heard.add("history"));
+        RankingFragmentResultDialog result = new RankingFragmentResultDialog("第1名", 50, "金币");
+        result.setOnnKnowListener(() -> heard.add("result"));
+        result.show(fm, "result");
+        RankingUnder20Dialog under20 = new RankingUnder20Dialog("<b>第21名</b>");
+        under20.setListener(new RankingUnder20Dialog.Listener() {
+            public void onCancel() {
+            }
+
+            public void onConfirm() {
+            }
+        });
+        under20.show(fm, "under20");
+        idle();
+        assertEquals(5, fm.getFragments().size());
+
+        controller.recreate();
+        fm = controller.get().getSupportFragmentManager();
+        idle();
+        assertEquals(2, fm.getFragments().size());
+        assertEquals("典藏皮肤", text(fm.findFragmentByTag("prize").requireView(), R.id.tv_name));
+        assertEquals("10点券*3", text(fm.findFragmentByTag("got").requireView(), R.id.tv_get_fragment_name));
     }
 
     private SignInDialog.OnSignInListener signListener() {
