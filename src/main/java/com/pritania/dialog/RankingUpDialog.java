@@ -100,13 +100,13 @@ public class RankingUpDialog extends DialogFragment {
     private void initView(View view) {
         SVGAImageView svgaView =  view.findViewById(R.id.svga_view_ranking_rush);
         // Glide's submit().get() blocks, so both avatars load here one after the other, off the
-        // main thread. If a load fails, get() throws and the catch ends the thread before the
-        // animation is posted.
+        // main thread. If a load fails, get() throws and the catch ends the dialog without the
+        // animation.
         Thread thread = new Thread(() -> {
             try {
                 //默认头像替换为黄色版本
                 if(myUrl.equals("http://www.rewards-app.example/static/head/head.png")){
-                    myAvatar = Glide.with(getActivity()).asBitmap()
+                    myAvatar = Glide.with(view).asBitmap()
                             .load("http://www.rewards-app.example/static/head/head_yellow.png")
                             .error(R.mipmap.ic_default_icon)
                             .placeholder(R.mipmap.ic_default_icon)
@@ -115,7 +115,7 @@ public class RankingUpDialog extends DialogFragment {
                             .submit()
                             .get();
                 }else {
-                    myAvatar = Glide.with(getActivity()).asBitmap()
+                    myAvatar = Glide.with(view).asBitmap()
                             .load(myUrl)
                             .error(R.mipmap.ic_default_icon)
                             .placeholder(R.mipmap.ic_default_icon)
@@ -125,7 +125,7 @@ public class RankingUpDialog extends DialogFragment {
                             .get();
                 }
                 if(otherUrl.equals("http://www.rewards-app.example/static/head/head.png")){
-                    otherAvatar = Glide.with(getActivity()).asBitmap()
+                    otherAvatar = Glide.with(view).asBitmap()
                             .load("http://www.rewards-app.example/static/head/head_yellow.png")
                             .error(R.mipmap.ic_default_icon)
                             .placeholder(R.mipmap.ic_default_icon)
@@ -134,7 +134,7 @@ public class RankingUpDialog extends DialogFragment {
                             .submit()
                             .get();
                 }else {
-                    otherAvatar = Glide.with(getActivity()).asBitmap()
+                    otherAvatar = Glide.with(view).asBitmap()
                             .load(otherUrl)
                             .error(R.mipmap.ic_default_icon)
                             .placeholder(R.mipmap.ic_default_icon)
@@ -144,13 +144,15 @@ public class RankingUpDialog extends DialogFragment {
                             .get();
                 }
 
-                // SVGA parsing and all view changes are posted back to the UI thread.
+                // SVGA parsing and all view changes are posted back to the UI thread. A dialog
+                // closed meanwhile is no longer attached, and nothing is played.
                 ThreadHelper.runOnUiThread(() -> {
+                    if (!isAdded()) return;
                     SVGAParser parser = new SVGAParser(getActivity());
                     parser.decodeFromAssets("floor_up.svga", new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
-                            if (svgaView != null) {
+                            if (svgaView != null && isAdded()) {
 
                                 SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                                 //绑定头像图片
@@ -226,6 +228,13 @@ public class RankingUpDialog extends DialogFragment {
 
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                // An avatar that fails to load ends the dialog as the end of the animation does.
+                ThreadHelper.runOnUiThread(() -> {
+                    if (isAdded()) {
+                        listener.onConfirm();
+                        dismissAllowingStateLoss();
+                    }
+                });
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -291,7 +300,8 @@ public class RankingUpDialog extends DialogFragment {
     }
 
     /**
-     * onConfirm is the only callback and fires only when the animation ends.
+     * onConfirm is the only callback and fires when the animation ends, or when an avatar fails
+     * to load.
      */
     public interface Listener {
 

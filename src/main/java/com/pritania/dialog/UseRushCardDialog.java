@@ -83,7 +83,7 @@ public class UseRushCardDialog extends DialogFragment {
         svgaParser.decodeFromAssets(svgaPath, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
-                if (svga_useRushCard != null) {
+                if (svga_useRushCard != null && isAdded()) {
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                     // num goes into the "mingci" slot, centred at 60 px text size. count goes into
                     // "louceng" at 20 px with a leading plus, so count 3 shows "+3".

@@ -19,8 +19,10 @@ import com.pritania.dialog.GetFragmentResultDialog;
 import com.pritania.dialog.GiveUpSupSignInDialog;
 import com.pritania.dialog.RankingFragmentResultDialog;
 import com.pritania.dialog.RankingUnder20Dialog;
+import com.pritania.dialog.RankingUpDialog;
 import com.pritania.dialog.ScoreChangeTipDialog;
 import com.pritania.dialog.SignInDialog;
+import com.pritania.dialog.UseRushCardDialog;
 import com.pritania.entity.Product;
 import com.pritania.entity.SignResultBean;
 import com.pritania.entity.TakeFragmentBean;
@@ -202,6 +204,23 @@ public class DialogUtilTest {
         assertEquals(2, fm.getFragments().size());
         assertEquals("典藏皮肤", text(fm.findFragmentByTag("prize").requireView(), R.id.tv_name));
         assertEquals("10点券*3", text(fm.findFragmentByTag("got").requireView(), R.id.tv_get_fragment_name));
+    }
+
+    @Test
+    public void animationDialogsEndOnAFailedAvatarAndPlayNothingOnceClosed() {
+        UseRushCardDialog rush = new UseRushCardDialog("rush.svga", 3, 12);
+        rush.setListener(() -> heard.add("rush"));
+        rush.showNow(fm, "rush");
+        rush.dismiss();
+        fm.executePendingTransactions(); // closed before its animation is decoded
+        idle();
+        RankingUpDialog up = new RankingUpDialog("http://127.0.0.1:1/a.png", "http://127.0.0.1:1/b.png", "第1名", "第2名", "我", "他", "3", "4");
+        up.setListener(() -> heard.add("up"));
+        up.show(fm, "up");
+        ServerRule.await(() -> heard.contains("up"));
+        assertEquals(Arrays.asList("up"), heard);
+        idle();
+        assertTrue(fm.getFragments().isEmpty());
     }
 
     private SignInDialog.OnSignInListener signListener() {
