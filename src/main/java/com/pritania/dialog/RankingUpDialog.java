@@ -166,27 +166,27 @@ public class RankingUpDialog extends DialogFragment {
                                 // TextPaint.setTextSize takes pixels, so this is 16 px on every
                                 // screen density.
                                 paintone.setTextSize(16);
-                                dynamicEntity.setDynamicText(new StaticLayout(rankOneBuilder, 0, rankOneBuilder.length(), paintone, rankOneBuilder.length(), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false), "rankone");
+                                dynamicEntity.setDynamicText(new StaticLayout(rankOneBuilder, 0, rankOneBuilder.length(), paintone, (int) Math.ceil(Layout.getDesiredWidth(rankOneBuilder, paintone)), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false), "rankone");
 
                                 SpannableStringBuilder rankTwoBuilder = new SpannableStringBuilder(otherRanking);
                                 ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.black_222222));
                                 rankTwoBuilder.setSpan(span2, 0, rankTwoBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 TextPaint paintTwo = new TextPaint();
                                 paintTwo.setTextSize(16);
-                                dynamicEntity.setDynamicText(new StaticLayout(rankTwoBuilder, 0, rankTwoBuilder.length(), paintTwo, rankTwoBuilder.length(), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false), "ranktwo");
+                                dynamicEntity.setDynamicText(new StaticLayout(rankTwoBuilder, 0, rankTwoBuilder.length(), paintTwo, (int) Math.ceil(Layout.getDesiredWidth(rankTwoBuilder, paintTwo)), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false), "ranktwo");
 
                                 SpannableStringBuilder nameOneBuilder = new SpannableStringBuilder(myName);
                                 ForegroundColorSpan span3 = new ForegroundColorSpan(getResources().getColor(R.color.white));
                                 nameOneBuilder.setSpan(span3, 0, nameOneBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 TextPaint paintthere = new TextPaint();
                                 paintthere.setTextSize(16);
-                                dynamicEntity.setDynamicText(new StaticLayout(nameOneBuilder, 0, nameOneBuilder.length(), paintthere, nameOneBuilder.length(), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, false), "nameone");
+                                dynamicEntity.setDynamicText(new StaticLayout(nameOneBuilder, 0, nameOneBuilder.length(), paintthere, (int) Math.ceil(Layout.getDesiredWidth(nameOneBuilder, paintthere)), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, false), "nameone");
                                 SpannableStringBuilder nameTwoBuilder = new SpannableStringBuilder(otherName);
                                 ForegroundColorSpan spanfour = new ForegroundColorSpan(getResources().getColor(R.color.black_222222));
                                 nameTwoBuilder.setSpan(spanfour, 0, nameTwoBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 TextPaint paintfour = new TextPaint();
                                 paintfour.setTextSize(16);
-                                dynamicEntity.setDynamicText(new StaticLayout(nameTwoBuilder, 0, nameTwoBuilder.length(), paintfour, nameTwoBuilder.length(), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, false), "nametwo");
+                                dynamicEntity.setDynamicText(new StaticLayout(nameTwoBuilder, 0, nameTwoBuilder.length(), paintfour, (int) Math.ceil(Layout.getDesiredWidth(nameTwoBuilder, paintfour)), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, false), "nametwo");
 
 
 
@@ -198,13 +198,13 @@ public class RankingUpDialog extends DialogFragment {
                                 paintfive.setTextSize(16);
                                 // Keys are matched against the asset's layer names character for
                                 // character, spelling included.
-                                dynamicEntity.setDynamicText(new StaticLayout(countOneBuilder, 0, countOneBuilder.length(), paintfive, countOneBuilder.length(), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false), "flloorone");
+                                dynamicEntity.setDynamicText(new StaticLayout(countOneBuilder, 0, countOneBuilder.length(), paintfive, (int) Math.ceil(Layout.getDesiredWidth(countOneBuilder, paintfive)), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false), "flloorone");
                                 SpannableStringBuilder countTwoBuilder = new SpannableStringBuilder(otherCount);
                                 ForegroundColorSpan span6 = new ForegroundColorSpan(getResources().getColor(R.color.black_222222));
                                 countTwoBuilder.setSpan(span6, 0, countTwoBuilder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 TextPaint paintsix = new TextPaint();
                                 paintsix.setTextSize(16);
-                                dynamicEntity.setDynamicText(new StaticLayout(countTwoBuilder, 0, countTwoBuilder.length(), paintsix, countTwoBuilder.length(), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false), "floortwo");
+                                dynamicEntity.setDynamicText(new StaticLayout(countTwoBuilder, 0, countTwoBuilder.length(), paintsix, (int) Math.ceil(Layout.getDesiredWidth(countTwoBuilder, paintsix)), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false), "floortwo");
 
                                 // setLoops(1) plays the animation once, so onFinished fires after
                                 // a single run.

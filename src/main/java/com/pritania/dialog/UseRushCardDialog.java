@@ -96,7 +96,7 @@ public class UseRushCardDialog extends DialogFragment {
                     // 0xff).
                     textPaint.setShadowLayer(3f, 2f, 2f, 0x7f000000);
                     textPaint.setFakeBoldText(true);
-                    StaticLayout dynamicText = new StaticLayout(spannableStringBuilder, 0, spannableStringBuilder.length(), textPaint, spannableStringBuilder.length(), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false);
+                    StaticLayout dynamicText = new StaticLayout(spannableStringBuilder, 0, spannableStringBuilder.length(), textPaint, (int) Math.ceil(Layout.getDesiredWidth(spannableStringBuilder, textPaint)), Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0f, false);
                     dynamicEntity.setDynamicText(dynamicText, "mingci");
 
                     SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder("+" + count);
@@ -105,7 +105,7 @@ public class UseRushCardDialog extends DialogFragment {
                     textPaint2.setTextSize(20);
                     textPaint2.setShadowLayer(3f, 2f, 2f, 0x7f000000);
                     textPaint2.setFakeBoldText(true);
-                    StaticLayout dynamicText2 = new StaticLayout(spannableStringBuilder2, 0, spannableStringBuilder2.length(), textPaint2, spannableStringBuilder2.length(), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, false);
+                    StaticLayout dynamicText2 = new StaticLayout(spannableStringBuilder2, 0, spannableStringBuilder2.length(), textPaint2, (int) Math.ceil(Layout.getDesiredWidth(spannableStringBuilder2, textPaint2)), Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, false);
                     dynamicEntity.setDynamicText(dynamicText2, "louceng");
                     SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                     svga_useRushCard.setImageDrawable(drawable);
