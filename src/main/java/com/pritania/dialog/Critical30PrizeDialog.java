@@ -183,6 +183,12 @@ public class Critical30PrizeDialog extends DialogFragment {
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }

@@ -179,8 +179,10 @@ public class RankingRemindDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Removes the ad views from the container when the dialog's view is destroyed.
+        // Removes the ad views from the container when the dialog's view is destroyed, and stops
+        // the countdown.
         fl_ad.removeAllViews();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void setListener(Listener listener) {

@@ -97,8 +97,10 @@ public class RankingUseRushCardDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Ad views placed in fl_ad are dropped together with the dialog's view.
+        // Ad views placed in fl_ad are dropped together with the dialog's view, and the countdown
+        // stops.
         fl_ad.removeAllViews();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     //倒计时结束后才显示退出按钮

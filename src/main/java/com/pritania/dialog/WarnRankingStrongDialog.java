@@ -139,6 +139,12 @@ public class WarnRankingStrongDialog extends DialogFragment {
         window.setAttributes(params);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }
