@@ -1,5 +1,6 @@
 package com.pritania.activity;
 
+import static com.pritania.testing.Screen.awaitToast;
 import static com.pritania.testing.Screen.coins;
 import static com.pritania.testing.Screen.confirm;
 import static com.pritania.testing.Screen.count;
@@ -111,17 +112,6 @@ public class ExchangeInfoActivityTest {
     }
 
     @Test
-    public void aConfirmBeforeTheGamesHaveLoadedAsksForAGame() {
-        server.server.stop(); // the game config never comes
-        Product product = new Gson().fromJson("{pid: 1, name: '星元皮肤', typeId: 1, amount: 1200}", Product.class);
-        SkinExchangeInfoActivity form = open(SkinExchangeInfoActivity.class,
-                new Intent().putExtra(ExchangeInfoActivity.KEY_PRODUCT, product));
-        fill(form, "player4", "", true);
-        tap(form, R.id.tv_exchange_info_confirm);
-        assertEquals("请选择游戏", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void theChosenWelfareOfTheSignInRewardGoesToTheFormFree() {
         login(server, "signer");
         Screen.Host screen = host(new Fragment());
@@ -148,8 +138,16 @@ public class ExchangeInfoActivityTest {
     }
 
     @Test
-    public void confirmWithNoTypeLoadedAsksForAPrize() {
-        HttpConfig.BASE_URL = "http://127.0.0.1:1/"; // the type request fails: no tab
+    public void aConfirmBeforeItsChoicesHaveLoadedAsksForThem() {
+        HttpConfig.BASE_URL = "http://127.0.0.1:1/"; // no game config and no prize type comes
+        Product product = new Gson().fromJson("{pid: 1, name: '星元皮肤', typeId: 1, amount: 1200}", Product.class);
+        SkinExchangeInfoActivity form = open(SkinExchangeInfoActivity.class,
+                new Intent().putExtra(ExchangeInfoActivity.KEY_PRODUCT, product));
+        awaitToast("阿哦，网络丢失了~");
+        fill(form, "player4", "", true);
+        tap(form, R.id.tv_exchange_info_confirm);
+        assertEquals("请选择游戏", ShadowToast.getTextOfLatestToast());
+
         Screen.Host screen = host(new Fragment());
         for (DialogFragment choice : new DialogFragment[]{new ChoiceWelfareDialog(3), new ChoiceSkinDialog()}) {
             ShadowToast.reset();
