@@ -152,8 +152,7 @@ public class CourseDetailActivity extends BaseActivity {
         StringTokenizer st = new StringTokenizer(str, ",");
         int length = st.countTokens();
         for (int i = 0; i < length; i++) {
-            String str2 = st.nextToken();
-            list.add(str2);
+            list.add(st.nextToken());
         }
         return list;
     }
