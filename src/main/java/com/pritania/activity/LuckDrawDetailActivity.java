@@ -266,8 +266,7 @@ public class LuckDrawDetailActivity extends BaseActivity {
         // The remaining count is countLimit minus the current participants. For example, a limit
         // of 100 with 37 joined gives "还差63人".
         String shareContent = "我正在参加" + mLuckDrawInfoBean.getDrawInfo().getFirstPrize() + "抽奖活动，还差" + (mLuckDrawInfoBean.getDrawInfo().getCountLimit() - mLuckDrawInfoBean.getCount()) + "人开奖，快来一起参与！你也可以拿到~$" + mLuckDrawInfoBean.getInfo().getShareCode() + "$\n1.长按-复制这段话\n" + "2.点下面的链接下载安装app，然后打开就行了！\n" + shareURL;
-        String ownAppShareContent = "" + shareContent;
-        UmSharePlug.getInstance().share(this, shareURL, ownAppShareContent, shareContent, new UmShareListener(this) {
+        UmSharePlug.getInstance().share(this, shareURL, shareContent, shareContent, new UmShareListener(this) {
             @Override
             public void onResult(SHARE_MEDIA platform) {
                 super.onResult(platform);
