@@ -158,8 +158,8 @@ public class FragmentExchangeInfoActivity extends BaseActivity {
             @Override
             public void customLayout(View v) {
 
-                final ImageView ivFinish = (ImageView) v.findViewById(R.id.iv_finish);
-                final TextView tvConfirm = (TextView) v.findViewById(R.id.tv_confirm);
+                final ImageView ivFinish = v.findViewById(R.id.iv_finish);
+                final TextView tvConfirm = v.findViewById(R.id.tv_confirm);
                 ivFinish.setOnClickListener(view -> pvCustomOptions.dismiss());
                 tvConfirm.setOnClickListener(view -> {
                     // returnData runs the selection callback above, setting type and the label,

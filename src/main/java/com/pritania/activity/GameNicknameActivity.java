@@ -23,7 +23,6 @@ import com.pritania.adapter.GameNicknameAdapter;
 import com.lanrotro.advertisement.AdManage;
 import com.pritania.advertisement.InfoFlowAdHelper;
 import com.pritania.decoration.LuckDrawItemDecoration;
-import com.pritania.entity.GameNicknameBean;
 import com.pritania.entity.GameNicknameWrapperBean;
 import com.pritania.util.AssetUtils;
 import com.lanrotro.advertisement.config.AdConfig;
@@ -72,7 +71,7 @@ public class GameNicknameActivity extends BaseActivity {
         gameNicknameAdapter.setNewData(wrapperBean.getGameNickname());
         gameNicknameAdapter.setOnItemClickListener((adapter, view, position) -> {
             mNickName = mEtNickname.getText().toString().trim();
-            String itemNickName = ((GameNicknameBean) wrapperBean.getGameNickname().get(position)).getName();
+            String itemNickName = wrapperBean.getGameNickname().get(position).getName();
             if (!TextUtils.isEmpty(mNickName)) {
                 itemNickName = itemNickName.replace("昵称", mNickName);
             }

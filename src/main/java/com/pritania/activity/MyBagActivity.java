@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.pritania.BaseActivity;
 import com.pritania.R;
@@ -39,6 +38,6 @@ public class MyBagActivity extends BaseActivity {
                 return TITLES.length;
             }
         });
-        new TabLayoutMediator((TabLayout) findViewById(R.id.tab_layout), viewPager, (tab, position) -> tab.setText(TITLES[position])).attach();
+        new TabLayoutMediator(findViewById(R.id.tab_layout), viewPager, (tab, position) -> tab.setText(TITLES[position])).attach();
     }
 }

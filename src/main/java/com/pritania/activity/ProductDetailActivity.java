@@ -2,7 +2,6 @@ package com.pritania.activity;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +38,7 @@ public class ProductDetailActivity extends BaseActivity {
         mProduct = (Product) getIntent().getSerializableExtra(KEY_PRODUCT);
         initToolBar("详情", "", null);
         View head = getLayoutInflater().inflate(R.layout.head_course_detail, null, false);
-        ImageUtils.loadImgByUrl((ImageView) head.findViewById(R.id.iv_logo), mProduct.getImg());
+        ImageUtils.loadImgByUrl(head.findViewById(R.id.iv_logo), mProduct.getImg());
         ((TextView) head.findViewById(R.id.tv_title)).setText(mProduct.getName());
         ((TextView) head.findViewById(R.id.tv_need_score)).setText(mProduct.getAmount() + "金币");
         ((TextView) head.findViewById(R.id.tv_gods_desc)).setText(mProduct.getDesc1());

@@ -2,7 +2,6 @@ package com.pritania.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pritania.BaseActivity;
@@ -83,7 +82,7 @@ public class RankingActivity extends BaseActivity {
     }
 
     private void show(Info info) {
-        ImageUtils.loadImgByUrl((ImageView) findViewById(R.id.iv_product), info.img);
+        ImageUtils.loadImgByUrl(findViewById(R.id.iv_product), info.img);
         ((TextView) findViewById(R.id.tv_name)).setText(info.name);
         ((TextView) findViewById(R.id.tv_status)).setText(info.statusStr);
         ((TextView) findViewById(R.id.tv_help_count)).setText("已有" + info.helpCount + "位好友为你助力");
