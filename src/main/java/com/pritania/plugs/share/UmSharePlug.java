@@ -24,7 +24,7 @@ public class UmSharePlug {
 
     private static volatile UmSharePlug _instance;
 
-    private UmShareListener mMUmShareListener;
+    private UmShareListener mUmShareListener;
 
     private String mUrl;
     private String mContent;
@@ -51,7 +51,7 @@ public class UmSharePlug {
         this.mUrl = url;
         this.mContent = content;
         this.mSubContent = subContent;
-        this.mMUmShareListener = shareListener;
+        this.mUmShareListener = shareListener;
         // context must be an Activity, or the cast throws.
         new ShareAction(((Activity) context)).
                         withText(content).
@@ -66,7 +66,7 @@ public class UmSharePlug {
      */
     public void share(Context context, UmShareListener shareListener) {
         UMImage image = new UMImage(context, ConfigManager.getInstance().getSHARE_PIC_RES_ID());//本地图片
-        mMUmShareListener = shareListener;
+        mUmShareListener = shareListener;
         if (AdConfig.OPEN_AD) {
             new ShareAction(((Activity) context)).
                     withMedia(image).
@@ -119,7 +119,7 @@ public class UmSharePlug {
         new ShareAction(((Activity) context)).
                 withMedia(image).
                 setPlatform(SHARE_MEDIA.QQ).
-                setCallback(mMUmShareListener).
+                setCallback(mUmShareListener).
                 share();
     }
 
