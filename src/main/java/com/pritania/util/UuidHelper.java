@@ -54,7 +54,7 @@ public class UuidHelper {
         //1.如果utdid出问题，则取用imei
         try{
             if(newId.length() <= 0){
-                newId.append(getIMIEStatus(context));
+                newId.append(getIMEI(context));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -128,7 +128,7 @@ public class UuidHelper {
      * callers wrap it in try/catch.
      */
     @SuppressLint("MissingPermission")
-    public static String getIMIEStatus(Context context) {
+    public static String getIMEI(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getDeviceId();
     }

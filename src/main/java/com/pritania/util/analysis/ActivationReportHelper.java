@@ -49,7 +49,7 @@ public class ActivationReportHelper {
             // android_id and oaid.
             params.put("unique_id", DeviceUtils.getDeviceId(context));
             try{
-                String imei = UuidHelper.getIMIEStatus(context);
+                String imei = UuidHelper.getIMEI(context);
                 if(!TextUtils.isEmpty(imei)) {
                     params.put("imei", imei);
                     params.put("imei_md5", MD5.getMd5(imei));
