@@ -209,20 +209,20 @@ public class MyApplication extends BaseApplication {
         MyApplication.welfareScoreTv = welfareScoreTv;
     }
 
-    public static TextView getBidingDialogScoreTv() {
+    public static TextView getBiddingDialogScoreTv() {
         return biddingDialogScoreTv;
     }
 
-    public static void setBidingDialogScoreTv(TextView biddingDialogScoreTv) {
+    public static void setBiddingDialogScoreTv(TextView biddingDialogScoreTv) {
         MyApplication.biddingDialogScoreTv = biddingDialogScoreTv;
     }
 
 
-    public static TextView getBidingScoreTv() {
+    public static TextView getBiddingScoreTv() {
         return biddingScoreTv;
     }
 
-    public static void setBidingScoreTv(TextView biddingScoreTv) {
+    public static void setBiddingScoreTv(TextView biddingScoreTv) {
         MyApplication.biddingScoreTv = biddingScoreTv;
     }
 
@@ -252,13 +252,13 @@ public class MyApplication extends BaseApplication {
         if (null != freeTaketv) {
             freeTaketv.setText(SpScore.getNoZeroScoreStr());
         }
-        TextView bidingDialogtv = getBidingDialogScoreTv();
-        if (null != bidingDialogtv) {
-            bidingDialogtv.setText(SpScore.getNoZeroScoreStr());
+        TextView biddingDialogtv = getBiddingDialogScoreTv();
+        if (null != biddingDialogtv) {
+            biddingDialogtv.setText(SpScore.getNoZeroScoreStr());
         }
-        TextView bidingtv = getBidingScoreTv();
-        if (null != bidingtv) {
-            bidingtv.setText(SpScore.getNoZeroScoreStr());
+        TextView biddingtv = getBiddingScoreTv();
+        if (null != biddingtv) {
+            biddingtv.setText(SpScore.getNoZeroScoreStr());
         }
     }
 

@@ -67,7 +67,7 @@ public class ZeroBiddingActivity extends BaseActivity {
         initToolBar("0元竞拍", "", null);
         TextView tvScore = findViewById(R.id.tv_score);
         tvScore.setText(SpScore.getNoZeroScoreStr());
-        MyApplication.setBidingScoreTv(tvScore);
+        MyApplication.setBiddingScoreTv(tvScore);
         RecyclerView rvBidding = findViewById(R.id.rv_bidding);
         rvBidding.setLayoutManager(new LinearLayoutManager(this));
         rvBidding.setAdapter(mAdapter);
@@ -118,7 +118,7 @@ public class ZeroBiddingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        MyApplication.setBidingScoreTv(null);
+        MyApplication.setBiddingScoreTv(null);
         super.onDestroy();
     }
 }
