@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void initStatusBar() {
         // The toolbar is found by its resource name. If a layout has no "toolbar", this passes
         // null to initGradientStatusBar.
-        Toolbar toolbar = (Toolbar) findViewById(getResources().getIdentifier("toolbar", "id", getPackageName()));
+        Toolbar toolbar = findViewById(getResources().getIdentifier("toolbar", "id", getPackageName()));
         StatusBarHelper statusBarHelper = new StatusBarHelper();
         statusBarHelper.initGradientStatusBar(this, toolbar);
     }

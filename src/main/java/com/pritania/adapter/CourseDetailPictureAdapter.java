@@ -1,7 +1,5 @@
 package com.pritania.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.R;
@@ -17,6 +15,6 @@ public class CourseDetailPictureAdapter extends BaseQuickAdapter<String, BaseVie
 
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        ImageUtils.loadImg((ImageView) holder.getView(R.id.iv_picture), item);
+        ImageUtils.loadImg(holder.getView(R.id.iv_picture), item);
     }
 }

@@ -3,7 +3,6 @@ package com.pritania.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gongwen.marqueen.MarqueeFactory;
@@ -22,7 +21,7 @@ public class KnifeMarqueeAdapter extends MarqueeFactory<View, KnifePeopleBean.Us
     @Override
     protected View generateMarqueeItemView(KnifePeopleBean.UsersBean data) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_knife_marquee, null);
-        ImageUtils.loadRoundHead((ImageView) view.findViewById(R.id.iv_head), data.getImgUrl());
+        ImageUtils.loadRoundHead(view.findViewById(R.id.iv_head), data.getImgUrl());
         ((TextView) view.findViewById(R.id.tv_content)).setText(data.getContent());
         return view;
     }

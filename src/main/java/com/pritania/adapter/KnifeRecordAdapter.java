@@ -1,7 +1,5 @@
 package com.pritania.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.R;
@@ -18,7 +16,7 @@ public class KnifeRecordAdapter extends BaseQuickAdapter<KnifeCodeBean.HelpListB
 
     @Override
     protected void convert(BaseViewHolder holder, KnifeCodeBean.HelpListBean item) {
-        ImageUtils.loadRoundHead((ImageView) holder.getView(R.id.iv_head), item.getImgUrl());
+        ImageUtils.loadRoundHead(holder.getView(R.id.iv_head), item.getImgUrl());
         holder.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_amount, "砍掉" + item.getAmount());
     }

@@ -1,7 +1,5 @@
 package com.pritania.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.R;
@@ -18,7 +16,7 @@ public class LuckDrawAdapter extends BaseQuickAdapter<LuckDrawInfoBean.DrawInfoB
 
     @Override
     protected void convert(BaseViewHolder holder, LuckDrawInfoBean.DrawInfoBean item) {
-        ImageUtils.loadImgByUrl((ImageView) holder.getView(R.id.iv_logo), item.getImg());
+        ImageUtils.loadImgByUrl(holder.getView(R.id.iv_logo), item.getImg());
         holder.setText(R.id.tv_first_prize, item.getFirstPrize() + " X" + item.getFirstPrizeCount() + "份")
                 .setText(R.id.tv_count_limit, "满" + item.getCountLimit() + "人自动开奖");
     }

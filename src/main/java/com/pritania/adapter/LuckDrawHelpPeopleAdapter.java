@@ -1,7 +1,5 @@
 package com.pritania.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.R;
@@ -15,7 +13,7 @@ public class LuckDrawHelpPeopleAdapter extends BaseQuickAdapter<LuckDrawInfoBean
 
     @Override
     protected void convert(BaseViewHolder holder, LuckDrawInfoBean.HelpsBean item) {
-        ImageUtils.loadRoundHead((ImageView) holder.getView(R.id.iv_head), item.getImgUrl());
+        ImageUtils.loadRoundHead(holder.getView(R.id.iv_head), item.getImgUrl());
         holder.setText(R.id.tv_name, item.getName());
     }
 }

@@ -2,7 +2,6 @@ package com.pritania.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -77,7 +76,7 @@ public class MyLuckDrawAdapter extends BaseMultiItemQuickAdapter<MyLuckDrawBean.
                     helper.getView(R.id.tv_status).setVisibility(View.GONE);
                 }
 
-                ImageUtils.loadImgByUrl((ImageView) helper.getView(R.id.iv_logo), item.getImg());
+                ImageUtils.loadImgByUrl(helper.getView(R.id.iv_logo), item.getImg());
                 helper.setText(R.id.tv_first_prize, "一等奖：" + item.getFirstPrize() + " X" + item.getFirstPrizeCount() + "份")
                         .setText(R.id.tv_second_prize, "二等奖：" + item.getSecondPrize() + " X" + item.getSecondPrizeCount() + "份")
                         .setText(R.id.tv_count_limit, "满" + item.getCountLimit() + "人自动开奖");

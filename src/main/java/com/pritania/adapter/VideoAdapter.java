@@ -21,7 +21,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
         myVideo.setUp(item.getToUrl(), "");
         holder.setText(R.id.tvVideoTitle, item.getTitle());
         ImageUtils.loadImgByUrl(myVideo.posterImageView, item.getImgurl());
-        ((JzvdStd) holder.getView(R.id.myVideo)).startButton.setOnClickListener(v -> {
+        myVideo.startButton.setOnClickListener(v -> {
             myVideo.onClick(v);
         });
     }

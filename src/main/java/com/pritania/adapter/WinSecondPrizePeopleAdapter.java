@@ -1,7 +1,5 @@
 package com.pritania.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pritania.R;
@@ -16,7 +14,7 @@ public class WinSecondPrizePeopleAdapter extends BaseQuickAdapter<OutDrawInfoBea
 
     @Override
     protected void convert(BaseViewHolder holder, OutDrawInfoBean.WinListBean item) {
-        ImageUtils.loadRoundHead((ImageView) holder.getView(R.id.iv_head), item.getImgUrl());
+        ImageUtils.loadRoundHead(holder.getView(R.id.iv_head), item.getImgUrl());
         holder.setText(R.id.tv_name, DesensitizationUtils.getShowName(item.getName()));
     }
 }
