@@ -115,8 +115,7 @@ public class MarqueeHelper {
     }
 
     /**
-     * Each item of data.getList() is cast to String, so the list must hold strings. An empty list
-     * leaves the view untouched.
+     * An empty list leaves the view untouched.
      */
     public static void barrageData(RandomImgBean data, BarrageView barrage_view){
         if (ConfigManager.getInstance().getIS_SKIN()) {
@@ -132,7 +131,7 @@ public class MarqueeHelper {
             for (int i = 0; i < MAX_NUM; i++) {
                 Barrage barrage = new Barrage(
                         String.format("恭喜用户%s获得%s", DesensitizationUtils.getShowName(CommonUtil.genUid()), names[i]),
-                        (String) data.getList().get(i));
+                        data.getList().get(i));
                 sentenceList.add(barrage);
             }
             if (sentenceList.size() > 0) {
@@ -153,7 +152,7 @@ public class MarqueeHelper {
             for (int i = 0; i < MAX_NUM; i++) {
                 Barrage barrage = new Barrage(
                         String.format("恭喜用户%s获得%s", DesensitizationUtils.getShowName(CommonUtil.genUid()), names[i]),
-                        (String) data.getList().get(i));
+                        data.getList().get(i));
                 sentenceList.add(barrage);
             }
             if (sentenceList.size() > 0) {
