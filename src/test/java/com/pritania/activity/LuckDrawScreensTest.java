@@ -48,7 +48,7 @@ import server.BackendServer;
 
 /** D1-D4: free take, the draw lists, taking a draw, past draws, a draw's result and its prize. */
 @RunWith(RobolectricTestRunner.class)
-public class LuckDrawJobsTest {
+public class LuckDrawScreensTest {
     @Rule
     public ServerRule server = new ServerRule();
 

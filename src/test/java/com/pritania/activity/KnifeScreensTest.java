@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** D5-D7: the bargain list, cutting one's own price, helping a friend's. */
 @RunWith(RobolectricTestRunner.class)
-public class KnifeJobsTest {
+public class KnifeScreensTest {
     private static final Gson GSON = new Gson();
 
     @Rule
