@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C4: card collecting: choose a prize pack, earn pieces by the daily tasks, charge, cancel. */
+/** Card collecting: choose a prize pack, earn pieces by the daily tasks, charge, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class CardCollectActivityTest {
     @Rule

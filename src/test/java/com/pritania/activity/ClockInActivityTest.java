@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C3: the ten-day clock-in: choose a skin, once a day, ten days in a row win it; restart and a missed day start over. */
+/** The ten-day clock-in: choose a skin, once a day, ten days in a row win it; restart and a missed day start over. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInActivityTest {
     private static final long DAY = 24 * 3600_000L;

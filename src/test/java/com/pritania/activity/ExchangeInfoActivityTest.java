@@ -48,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B4: a product is exchanged from the list through the checks, the tip, the form and the server; records follow. */
+/** A product is exchanged from the list through the checks, the tip, the form and the server; records follow. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeInfoActivityTest {
     @Rule

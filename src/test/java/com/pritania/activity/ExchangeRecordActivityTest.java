@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B5, B6: the exchange records claim a reward that helps earned; records queued too long come back as compensation. */
+/** The exchange records claim a reward that helps earned; records queued too long come back as compensation. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeRecordActivityTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E2: enough fragments are exchanged for a queued reward on the chosen platform. */
+/** Enough fragments are exchanged for a queued reward on the chosen platform. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentExchangeInfoActivityTest {
     @Rule

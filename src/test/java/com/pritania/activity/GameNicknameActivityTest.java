@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: a wing template with the typed nickname in it is shown and copied. */
+/** A wing template with the typed nickname in it is shown and copied. */
 @RunWith(RobolectricTestRunner.class)
 public class GameNicknameActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** D5-D7: the bargain list, cutting one's own price, helping a friend's. */
+/** The bargain list, cutting one's own price, helping a friend's. */
 @RunWith(RobolectricTestRunner.class)
 public class KnifeScreensTest {
     private static final Gson GSON = new Gson();

@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 
 import server.BackendServer;
 
-/** D1-D4: free take, the draw lists, taking a draw, past draws, a draw's result and its prize. */
+/** Free take, the draw lists, taking a draw, past draws, a draw's result and its prize. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckDrawScreensTest {
     @Rule

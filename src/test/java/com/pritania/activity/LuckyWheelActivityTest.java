@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5: the lucky wheel pays the prize of the sector it stops at; spins are counted per day, a video adds one. */
+/** The lucky wheel pays the prize of the sector it stops at; spins are counted per day, a video adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyWheelActivityTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3: the small screens reached from the Mine pages. */
+/** The small screens reached from the Mine pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSmallScreensTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** E1, E3, E4: the bag's fragment page composes what is complete; its second page lists what was compounded. */
+/** The bag's fragment page composes what is complete; its second page lists what was compounded. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBagActivityTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: the old main's buttons and pages, its tourist login, and a shared help code read from the clipboard. */
+/** The old main's buttons and pages, its tourist login, and a shared help code read from the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainActivityTest {
     @Rule

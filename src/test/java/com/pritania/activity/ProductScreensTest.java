@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B8: the other product screens, each from the way its callers open it. */
+/** The other product screens, each from the way its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
     @Rule

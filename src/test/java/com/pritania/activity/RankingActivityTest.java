@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B7: a queued record shows its place and invites helps by a copied code; at the top its reward is claimed. */
+/** A queued record shows its place and invites helps by a copied code; at the top its reward is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingActivityTest {
     @Rule

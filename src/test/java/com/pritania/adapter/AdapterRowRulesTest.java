@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** What a row shows follows its item and the user's coins (B2, B3, B5, B6, D4, D5). */
+/** What a row shows follows its item and the user's coins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterRowRulesTest {
     private static final Gson GSON = new Gson();

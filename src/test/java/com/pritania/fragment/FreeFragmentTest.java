@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the activity-ball board: videos ripen balls, collecting pays their activity, activity and coins exchange by tiers. */
+/** The activity-ball board: videos ripen balls, collecting pays their activity, activity and coins exchange by tiers. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeFragmentTest {
     private static final int[] VIDEO_BALLS = {R.id.ll_watch_video1, R.id.ll_watch_video2, R.id.ll_watch_video3,

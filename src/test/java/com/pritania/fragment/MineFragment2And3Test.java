@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** F2 (and A6's reward): the CallForHappy Mine pages' entries, and 500 coins once a phone is bound. */
+/** The CallForHappy Mine pages' entries, and 500 coins once a phone is bound. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragment2And3Test {
     @Rule

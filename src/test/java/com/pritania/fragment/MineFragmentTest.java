@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1: the Mine page's counters, entries and coin rewards. */
+/** The Mine page's counters, entries and coin rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Rule

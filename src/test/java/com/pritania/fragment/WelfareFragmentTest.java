@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B3: the old welfare tab makes one product page per welfare type; the first page carries the snap-up header. */
+/** The old welfare tab makes one product page per welfare type; the first page carries the snap-up header. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareFragmentTest {
     @Rule

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The countdown text of the bargain screens (D5, D6) rests on longTimeToDay. */
+/** The countdown text of the bargain screens rests on longTimeToDay. */
 public class DateUtilTest {
     @Test
     public void longTimeToDayShowsDaysOnlyWhenThereAreSome() {

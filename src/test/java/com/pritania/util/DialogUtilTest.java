@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The dialogs as DialogUtil wires them: which caller method each button reaches (C2, C7, A3, B4). */
+/** The dialogs as DialogUtil wires them: which caller method each button reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogUtilTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C7: the score pop-ups and what they pay: rule, get-score (a video for random coins), redeem code. */
+/** The score pop-ups and what they pay: rule, get-score (a video for random coins), redeem code. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreDialogsTest {
     @Rule

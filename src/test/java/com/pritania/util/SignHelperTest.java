@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2: the daily sign-in: once a day, its reward on the server, the sign-in ball, and the day thresholds. */
+/** The daily sign-in: once a day, its reward on the server, the sign-in ball, and the day thresholds. */
 @RunWith(RobolectricTestRunner.class)
 public class SignHelperTest {
     private static final long DAY = 24 * 3600_000L;

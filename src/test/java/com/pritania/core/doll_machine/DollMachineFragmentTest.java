@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6: each start uses a try; a caught coin gives 1 activity, a caught rice ball nothing. */
+/** Each start uses a try; a caught coin gives 1 activity, a caught rice ball nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class DollMachineFragmentTest {
     @Rule

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** B1: the 福利 tab of the launcher against the server. */
+/** The 福利 tab of the launcher against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
     @Rule

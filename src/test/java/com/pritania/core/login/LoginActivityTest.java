@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** A5: sign-in through LoginActivity reaches app/appLogin; the stored user is what UserInfoActivity shows. */
+/** Sign-in through LoginActivity reaches app/appLogin; the stored user is what UserInfoActivity shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A1-A3: the launcher as a user starts it, against the backend stand-in. */
+/** The launcher as a user starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

@@ -34,7 +34,7 @@ import java.util.List;
 
 import server.BackendServer;
 
-/** B2: one welfare category page against the server: products, header, paging end, 404 and reload, collect heart. */
+/** One welfare category page against the server: products, header, paging end, 404 and reload, collect heart. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareFragmentTest {
     @Rule
