@@ -19,7 +19,7 @@ import java.util.zip.*;
  *  2. rewrites aapt2-era resource sources into what Debian's aapt (v1) reads;
  *  3. runs aapt: R.java of the app (package com.pritania) and the resource APK for Robolectric;
  *  4. writes an R class per library package whose nested classes extend the app's;
- *  5. stages src/main/java for kotlinc and javac, without the files that the pom still excludes.
+ *  5. stages src/main/java for kotlinc and javac, without the files that the pom excludes.
  * Args: basedir targetdir aapt framework-res.apk
  */
 public class ResourcePrep {
@@ -209,7 +209,7 @@ public class ResourcePrep {
         }
     }
 
-    /** Both compilers see src/main/java without the files that maven-compiler's excludes still name. */
+    /** Both compilers see src/main/java without the files that maven-compiler's excludes name. */
     static void stageKotlinSources() throws IOException {
         Path out = target.resolve("staged-src");
         deleteTree(out);
