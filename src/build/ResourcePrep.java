@@ -99,7 +99,7 @@ public class ResourcePrep {
             Files.createDirectories(f.getParent());
             Files.writeString(f, lr.append("}\n").toString());
         }
-        stageKotlinSources();
+        stageSources();
     }
 
     /** Support-library AARs are rewritten to AndroidX, as the Android build's jetifier does; AndroidX ones never. */
@@ -210,7 +210,7 @@ public class ResourcePrep {
     }
 
     /** Both compilers see src/main/java without the files that maven-compiler's excludes name. */
-    static void stageKotlinSources() throws IOException {
+    static void stageSources() throws IOException {
         Path out = target.resolve("staged-src");
         deleteTree(out);
         Files.createDirectories(out);
