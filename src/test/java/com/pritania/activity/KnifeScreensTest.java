@@ -48,7 +48,7 @@ public class KnifeScreensTest {
 
     @Test
     public void theBargainTabListsCampaignsAndOpensOnesOwnBargain() {
-        server.login("k5_user");
+        server.login("tab_user");
         FreeTakeActivity freeTake = open(FreeTakeActivity.class, null);
         ((ViewPager) fragment(freeTake, FreeTakeFragment.class).getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         View page = fragment(freeTake, KnifeListFragment.class).getView();
@@ -69,7 +69,7 @@ public class KnifeScreensTest {
 
     @Test
     public void ownCutsMoveTheBargainOnUpToThree() {
-        server.login("k6_user");
+        server.login("cutter");
         ChopAKnifeForSelfActivity own = open(ChopAKnifeForSelfActivity.class, ownBargain("2")); // 5000 coins
         assertEquals(View.GONE, own.findViewById(R.id.ll_knife_record).getVisibility());
 
@@ -98,13 +98,13 @@ public class KnifeScreensTest {
 
     @Test
     public void aFriendHelpsOnceAndThenWantsOneToo() {
-        server.login("k7_owner");
+        server.login("helped_owner");
         String code = GSON.fromJson(server.call("app/getShareCode", "activityId", "3").getResultBody(), KnifeCodeBean.class).getShareCode();
-        server.login("k7_friend");
+        server.login("helping_friend");
         KnifeInfoBean shared = GSON.fromJson(server.call("app/getShareInfo", "shareCode", code).getResultBody(), KnifeInfoBean.class);
         HelpFriendsChopAKnifeActivity help = open(HelpFriendsChopAKnifeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HelpFriendsChopAKnifeActivity.class).putExtra(HelpFriendsChopAKnifeActivity.KEY_INFO, shared));
-        assertEquals("k7_owner", text(help, R.id.tv_name));
+        assertEquals("helped_owner", text(help, R.id.tv_name));
         assertEquals("10元京东卡", text(help, R.id.tv_active_name));
 
         tap(help.findViewById(R.id.btn_help_for_friends));
@@ -127,13 +127,13 @@ public class KnifeScreensTest {
 
     @Test
     public void aBargainWithoutHelpsOpensAndBothBargainScreensStopTheirClocksWhenClosed() {
-        server.login("k9_owner");
+        server.login("idle_owner");
         JsonObject fresh = server.call("app/getShareCode", "activityId", "2").getResultBody().getAsJsonObject();
         fresh.remove("helpList"); // none yet
         long clocks = timers();
         ActivityController<ChopAKnifeForSelfActivity> own = Robolectric.buildActivity(ChopAKnifeForSelfActivity.class,
                 ownBargain("2").putExtra(ChopAKnifeForSelfActivity.KEY_INFO, GSON.fromJson(fresh, KnifeCodeBean.class))).setup();
-        server.login("k9_friend");
+        server.login("idle_friend");
         KnifeInfoBean shared = GSON.fromJson(server.call("app/getShareInfo", "shareCode", fresh.get("shareCode").getAsString()).getResultBody(), KnifeInfoBean.class);
         ActivityController<HelpFriendsChopAKnifeActivity> help = Robolectric.buildActivity(HelpFriendsChopAKnifeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HelpFriendsChopAKnifeActivity.class).putExtra(HelpFriendsChopAKnifeActivity.KEY_INFO, shared)).setup();

@@ -54,7 +54,7 @@ public class LuckDrawScreensTest {
 
     @Test
     public void freeTakeShowsDrawsAndBargainsAndLeadsToMyDraws() {
-        server.login("d1_user");
+        server.login("free_taker");
         FreeTakeActivity freeTake = open(FreeTakeActivity.class, null);
         TabLayout tabs = fragment(freeTake, FreeTakeFragment.class).getView().findViewById(R.id.tab_layout);
         assertEquals("抽奖", tabs.getTabAt(0).getText().toString());
@@ -71,7 +71,7 @@ public class LuckDrawScreensTest {
 
     @Test
     public void aDrawIsTakenOnceFromItsTypeList() {
-        server.login("d3_user");
+        server.login("drawer");
         FreeTakeActivity freeTake = open(FreeTakeActivity.class, null);
         LuckDrawListFragment types = fragment(freeTake, LuckDrawListFragment.class);
         TabLayout typeTabs = types.getView().findViewById(R.id.tab_layout);
