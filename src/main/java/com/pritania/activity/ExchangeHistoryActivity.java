@@ -25,7 +25,7 @@ import com.pritania.plugs.ExchangeHistoryListCallBack;
 import com.pritania.plugs.RankingResultCallBack;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.ToastUtil;
-import com.pritania.widget.recycleview.decoration.ltemDecoration;
+import com.pritania.widget.recycleview.decoration.SpaceItemDecoration;
 
 /**
  * Description: 兑换历史
@@ -66,7 +66,7 @@ public class ExchangeHistoryActivity extends BaseActivity {
 
         rvRanking.setLayoutManager(new LinearLayoutManager(this));
         rvRanking.setAdapter(exchangeHistoryListAdapter);
-        rvRanking.addItemDecoration(new ltemDecoration(0,0,0,10));
+        rvRanking.addItemDecoration(new SpaceItemDecoration(0,0,0,10));
         // Inflated against rvRanking but not attached, so its layout params resolve. It is shown
         // when the list is empty.
         View view = LayoutInflater.from(this).inflate(R.layout.empty_exchange_record, rvRanking, false);

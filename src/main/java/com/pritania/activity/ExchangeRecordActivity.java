@@ -29,7 +29,7 @@ import com.pritania.plugs.OldRankingRecordCallBack;
 import com.pritania.plugs.RankingResultCallBack;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.ToastUtil;
-import com.pritania.widget.recycleview.decoration.ltemDecoration;
+import com.pritania.widget.recycleview.decoration.SpaceItemDecoration;
 
 /**
  * Shows the user's exchange records. The list loads in onResume rather than here, so it is fresh
@@ -83,7 +83,7 @@ public class ExchangeRecordActivity extends BaseActivity {
         });
         rvRanking.setLayoutManager(new LinearLayoutManager(this));
         rvRanking.setAdapter(mAdapter);
-        rvRanking.addItemDecoration(new ltemDecoration(0, 0, 0, 10));
+        rvRanking.addItemDecoration(new SpaceItemDecoration(0, 0, 0, 10));
 
         // Inflated with rvRanking as parent but not attached, so it gets RecyclerView layout
         // params. The adapter shows it whenever the data list is empty.

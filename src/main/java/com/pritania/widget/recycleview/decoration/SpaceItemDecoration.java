@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Fixed space around every item, in dp.
  */
-public class ltemDecoration extends RecyclerView.ItemDecoration {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int left, top, right, bottom;
 
-    public ltemDecoration(int left, int top, int right, int bottom) {
+    public SpaceItemDecoration(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
