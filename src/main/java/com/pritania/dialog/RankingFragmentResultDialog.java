@@ -104,7 +104,7 @@ public class RankingFragmentResultDialog extends DialogFragment {
 
     private OnKnowCallBack mOnKnowCallBack;
 
-    public void setOnnKnowListener(OnKnowCallBack onKnowListener) {
+    public void setOnKnowListener(OnKnowCallBack onKnowListener) {
         this.mOnKnowCallBack = onKnowListener;
     }
 

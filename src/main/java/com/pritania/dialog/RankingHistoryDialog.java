@@ -75,7 +75,7 @@ public class RankingHistoryDialog extends DialogFragment {
 
         mFlAd = view.findViewById(R.id.fl_ad);
 
-        // The callback runs before dismissing. setOnnKnowListener must be called first, because
+        // The callback runs before dismissing. setOnKnowListener must be called first, because
         // there is no null check here.
         tvConfirm.setOnClickListener(v -> {
             mOnKnowCallBack.onClick();
@@ -104,7 +104,7 @@ public class RankingHistoryDialog extends DialogFragment {
         void onClick();
     }
 
-    public void setOnnKnowListener(OnKnowCallBack onKnowCallBack) {
+    public void setOnKnowListener(OnKnowCallBack onKnowCallBack) {
         this.mOnKnowCallBack = onKnowCallBack;
     }
 }

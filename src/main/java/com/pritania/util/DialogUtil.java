@@ -215,7 +215,7 @@ public class DialogUtil {
 
     public static void showRankingHistoryDialog(FragmentActivity activity, double gold, RankingHistoryDialog.OnKnowCallBack callBack) {
         RankingHistoryDialog dialog = new RankingHistoryDialog(gold);
-        dialog.setOnnKnowListener(callBack);
+        dialog.setOnKnowListener(callBack);
         show(activity, dialog);
     }
 

@@ -184,7 +184,7 @@ public class DialogUtilTest {
         new GetFragmentResultDialog(gson.fromJson("{\"name\":\"10点券\",\"count\":3}", TakeFragmentBean.class)).show(fm, "got");
         DialogUtil.showRankingHistoryDialog(activity, 50, () -> heard.add("history"));
         RankingFragmentResultDialog result = new RankingFragmentResultDialog("第1名", 50, "金币");
-        result.setOnnKnowListener(() -> heard.add("result"));
+        result.setOnKnowListener(() -> heard.add("result"));
         result.show(fm, "result");
         RankingUnder20Dialog under20 = new RankingUnder20Dialog("<b>第21名</b>");
         under20.setListener(new RankingUnder20Dialog.Listener() {
