@@ -26,15 +26,13 @@ public class MainButton extends LinearLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_main_tab, this);
-        // Index 0 of MainButton is read as the drawable and index 1 as the text, so the
-        // styleable's attribute order must match.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MainButton);
 
         imageView = view.findViewById(R.id.imageView);
         // setChecked changes the background resource, not this image drawable.
-        imageView.setImageDrawable(array.getDrawable(0));
+        imageView.setImageDrawable(array.getDrawable(R.styleable.MainButton_mainButtonIcon));
         textView = view.findViewById(R.id.textView);
-        textView.setText(array.getText(1));
+        textView.setText(array.getText(R.styleable.MainButton_mainButtonText));
         array.recycle();
     }
 
