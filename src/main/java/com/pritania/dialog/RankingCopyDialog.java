@@ -70,10 +70,10 @@ public class RankingCopyDialog extends DialogFragment {
 
     private void initView(View view) {
 
-        tv_ranking_copy_content = (TextView) view.findViewById(R.id.tv_ranking_copy_content);
-        tv_ranking_copy_qq = (TextView) view.findViewById(R.id.tv_ranking_copy_qq);
-        tv_ranking_copy_wx = (TextView) view.findViewById(R.id.tv_ranking_copy_wx);
-        fl_ad = (FrameLayout) view.findViewById(R.id.fl_ad);
+        tv_ranking_copy_content = view.findViewById(R.id.tv_ranking_copy_content);
+        tv_ranking_copy_qq = view.findViewById(R.id.tv_ranking_copy_qq);
+        tv_ranking_copy_wx = view.findViewById(R.id.tv_ranking_copy_wx);
+        fl_ad = view.findViewById(R.id.fl_ad);
 
         if (TextUtils.isEmpty(content)) {
             tv_ranking_copy_content.setVisibility(View.GONE);

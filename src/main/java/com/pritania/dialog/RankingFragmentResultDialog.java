@@ -71,13 +71,13 @@ public class RankingFragmentResultDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        tv_ranking_result_ranking = (TextView) view.findViewById(R.id.tv_ranking_result_ranking);
-        tv_ranking_result_gold_count = (TextView) view.findViewById(R.id.tv_ranking_result_gold_count);
-        tv_ranking_result_confirm = (TextView) view.findViewById(R.id.tv_ranking_result_confirm);
+        tv_ranking_result_ranking = view.findViewById(R.id.tv_ranking_result_ranking);
+        tv_ranking_result_gold_count = view.findViewById(R.id.tv_ranking_result_gold_count);
+        tv_ranking_result_confirm = view.findViewById(R.id.tv_ranking_result_confirm);
         tv_ranking_result_ranking.setText(ranking);
         // goldCount is truncated toward zero, not rounded, so 12.9 shows as "*12" after the name.
         tv_ranking_result_gold_count.setText(name + "*" + (int) goldCount);
-        mFlAd = (FrameLayout) view.findViewById(R.id.fl_ad);
+        mFlAd = view.findViewById(R.id.fl_ad);
         tv_ranking_result_confirm.setOnClickListener(v -> {
             // The listener is called without a null check; without one the dialog has closed in
             // onCreateView. It runs while the dialog is still showing, before the dismiss.

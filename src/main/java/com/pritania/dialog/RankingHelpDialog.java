@@ -72,10 +72,10 @@ public class RankingHelpDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        ImageView civ_ranking_help_icon = (ImageView) view.findViewById(R.id.civ_ranking_help_icon);
-        TextView tv_ranking_help_alert = (TextView) view.findViewById(R.id.tv_ranking_help_alert);
-        TextView tv_ranking_help_confirm = (TextView) view.findViewById(R.id.tv_ranking_help_confirm);
-        fl_ad = (FrameLayout) view.findViewById(R.id.fl_ad);
+        ImageView civ_ranking_help_icon = view.findViewById(R.id.civ_ranking_help_icon);
+        TextView tv_ranking_help_alert = view.findViewById(R.id.tv_ranking_help_alert);
+        TextView tv_ranking_help_confirm = view.findViewById(R.id.tv_ranking_help_confirm);
+        fl_ad = view.findViewById(R.id.fl_ad);
 
         ImageUtils.loadImgByUrl(civ_ranking_help_icon, imgUrl);
 

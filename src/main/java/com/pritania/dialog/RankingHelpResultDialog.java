@@ -85,11 +85,11 @@ public class RankingHelpResultDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        ImageView civ_ranking_help_icon = (ImageView) view.findViewById(R.id.civ_ranking_help_icon);
-        TextView tv_ranking_help_name = (TextView) view.findViewById(R.id.tv_ranking_help_name);
-        TextView tv_ranking_help_content = (TextView) view.findViewById(R.id.tv_ranking_help_content);
-        TextView tv_ranking_help_confirm = (TextView) view.findViewById(R.id.tv_ranking_help_confirm);
-        fl_ad = (FrameLayout) view.findViewById(R.id.fl_ad);
+        ImageView civ_ranking_help_icon = view.findViewById(R.id.civ_ranking_help_icon);
+        TextView tv_ranking_help_name = view.findViewById(R.id.tv_ranking_help_name);
+        TextView tv_ranking_help_content = view.findViewById(R.id.tv_ranking_help_content);
+        TextView tv_ranking_help_confirm = view.findViewById(R.id.tv_ranking_help_confirm);
+        fl_ad = view.findViewById(R.id.fl_ad);
 
         //设置头像
         ImageUtils.loadImgByUrl(civ_ranking_help_icon, imgUrl);

@@ -67,11 +67,11 @@ public class RankingResultDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        tv_ranking_result_ranking = (TextView) view.findViewById(R.id.tv_ranking_result_ranking);
-        tv_ranking_result_gold_count = (TextView) view.findViewById(R.id.tv_ranking_result_gold_count);
-        tv_ranking_result_confirm = (TextView) view.findViewById(R.id.tv_ranking_result_confirm);
-        ll_rush_card = (LinearLayout) view.findViewById(R.id.ll_rush_card);
-        ll_gold = (LinearLayout) view.findViewById(R.id.ll_gold);
+        tv_ranking_result_ranking = view.findViewById(R.id.tv_ranking_result_ranking);
+        tv_ranking_result_gold_count = view.findViewById(R.id.tv_ranking_result_gold_count);
+        tv_ranking_result_confirm = view.findViewById(R.id.tv_ranking_result_confirm);
+        ll_rush_card = view.findViewById(R.id.ll_rush_card);
+        ll_gold = view.findViewById(R.id.ll_gold);
         tv_ranking_result_ranking.setText(ranking);
 
         // Only positive counts show the gold row, and the cast truncates. So 0.5 passes the check
@@ -82,7 +82,7 @@ public class RankingResultDialog extends DialogFragment {
             ll_gold.setVisibility(View.GONE);
         }
 
-        mFlAd = (FrameLayout) view.findViewById(R.id.fl_ad);
+        mFlAd = view.findViewById(R.id.fl_ad);
         tv_ranking_result_confirm.setOnClickListener(v -> {
             dismissAllowingStateLoss();
         });

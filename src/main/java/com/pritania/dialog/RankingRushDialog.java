@@ -65,9 +65,9 @@ public class RankingRushDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        tv_ranking_rush_content = (TextView) view.findViewById(R.id.tv_ranking_rush_content);
-        tv_ranking_rush_confirm = (TextView) view.findViewById(R.id.tv_ranking_rush_confirm);
-        fl_ad = (FrameLayout) view.findViewById(R.id.fl_ad);
+        tv_ranking_rush_content = view.findViewById(R.id.tv_ranking_rush_content);
+        tv_ranking_rush_confirm = view.findViewById(R.id.tv_ranking_rush_confirm);
+        fl_ad = view.findViewById(R.id.fl_ad);
 
         if (TextUtils.isEmpty(content)) {
             tv_ranking_rush_content.setVisibility(View.GONE);

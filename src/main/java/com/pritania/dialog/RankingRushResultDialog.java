@@ -65,9 +65,9 @@ public class RankingRushResultDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        tv_ranking_rush_result_alert = (TextView) view.findViewById(R.id.tv_ranking_rush_result_alert);
-        tv_ranking_rush_result_confirm = (TextView) view.findViewById(R.id.tv_ranking_rush_result_confirm);
-        fl_ad = (FrameLayout) view.findViewById(R.id.fl_ad);
+        tv_ranking_rush_result_alert = view.findViewById(R.id.tv_ranking_rush_result_alert);
+        tv_ranking_rush_result_confirm = view.findViewById(R.id.tv_ranking_rush_result_confirm);
+        fl_ad = view.findViewById(R.id.fl_ad);
 
         /**
          * 关卡榜弹窗提示
