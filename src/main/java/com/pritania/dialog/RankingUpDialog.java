@@ -290,7 +290,7 @@ public class RankingUpDialog extends DialogFragment {
         attributes.dimAmount = 0.8f;
         // Unlike the other ranking dialogs, this one spans the full screen width, e.g. 1080 px
         // stays 1080 px.
-        attributes.width = dm.widthPixels * 1;
+        attributes.width = dm.widthPixels;
         window.setAttributes(attributes);
     }
 

@@ -168,7 +168,7 @@ public class UseRushCardDialog extends DialogFragment {
         // Dims whatever is behind the dialog to 80 %.
         params.dimAmount = 0.8f;
         // The window spans the full display width.
-        params.width = (int) (dm.widthPixels * 1);
+        params.width = dm.widthPixels;
         window.setAttributes(params);
     }
 
