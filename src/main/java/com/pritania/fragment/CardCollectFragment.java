@@ -557,7 +557,7 @@ public class CardCollectFragment extends BaseFragment {
                 // Before the share is done, tapping starts the share flow only. The shared flag is
                 // set in that flow's onResult, and a later tap claims the reward.
                 if (!UserInfo.isCardShard()) {
-                    shapeApp();
+                    shareApp();
                     return;
                 }
                 // The reward is marked claimed before the patch is granted, so a repeat tap hits
@@ -947,7 +947,7 @@ public class CardCollectFragment extends BaseFragment {
         new UmThreePlatformAuthManager(getContext()).onActivityResult(requestCode, resultCode, data);
     }
 
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(getContext(), new UmShareListener(getContext()) {
             @Override
             public void onResult(SHARE_MEDIA share_media) {

@@ -513,7 +513,7 @@ public class FreeFragment extends BaseFragment {
                         DialogUtil.showFreeDialog(getContext(), "完成一次分享才可领取", "立即分享", new CallBack() {
                             @Override
                             public void call(Object o) {
-                                shapeApp();
+                                shareApp();
                             }
                         });
                         break;
@@ -642,7 +642,7 @@ public class FreeFragment extends BaseFragment {
     /**
      * 分享app，获得金币
      */
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(getActivity(), new UmShareListener(getActivity()) {
             @Override
             public void onResult(SHARE_MEDIA share_media) {

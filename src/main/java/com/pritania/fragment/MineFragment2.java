@@ -218,7 +218,7 @@ public class MineFragment2 extends BaseFragment {
     }
 
     //分享
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(getActivity(), new UmShareListener(getActivity()) {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
@@ -337,7 +337,7 @@ public class MineFragment2 extends BaseFragment {
                 break;
             case R.id.rl_share_app:
                 //分享app
-                shapeApp();
+                shareApp();
                 break;
             default:
                 break;

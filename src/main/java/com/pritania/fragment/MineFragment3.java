@@ -201,7 +201,7 @@ public class MineFragment3 extends BaseFragment {
                 .start();
     }
 
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(getActivity(), new UmShareListener(getActivity()) {
             @Override
             public void onResult(SHARE_MEDIA platform) {
@@ -275,7 +275,7 @@ public class MineFragment3 extends BaseFragment {
                 toLinkPageNormal(FeedbackActivity.class);
                 break;
             case R.id.rl_share_app:
-                shapeApp();
+                shareApp();
                 break;
             case R.id.ll_customer_service:
                 startCustomerService();
