@@ -358,7 +358,7 @@ public class ProductFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBallStatusEvent(WelfareStatusEvent event) {
+    public void onWelfareStatusEvent(WelfareStatusEvent event) {
         // Runs on the main thread and redraws all rows so that item status changes show.
         mWelfareAdapter.notifyDataSetChanged();
     }
