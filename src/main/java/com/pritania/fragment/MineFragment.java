@@ -63,6 +63,7 @@ import com.pritania.util.DateUtil;
 import com.pritania.util.SPUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -157,10 +158,10 @@ public class MineFragment extends BaseFragment {
 
         try {
             mBanner.setImages(img)
-                    .setBannerStyle(1)
+                    .setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
                     .setImageLoader(new GlideImageLoader())
                     .setBannerAnimation(Transformer.Tablet)
-                    .setIndicatorGravity(6)
+                    .setIndicatorGravity(BannerConfig.CENTER)
                     .setDelayTime(3000)
                     .isAutoPlay(true)
                     .setImageLoader(new GlideImageLoader())

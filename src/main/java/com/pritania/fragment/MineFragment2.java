@@ -58,6 +58,7 @@ import com.pritania.util.ToastUtil;
 import com.pritania.util.freeskin.FreeSkinHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -177,13 +178,13 @@ public class MineFragment2 extends BaseFragment {
 
         mBanner.setImages(images)
                 //轮播的样式
-                .setBannerStyle(1)
+                .setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
                 //设置图片加载器
                 .setImageLoader(new GlideImageLoader())
                 // 设置banner动画效果
                 .setBannerAnimation(Transformer.Tablet)
                 //设置指示器位置（当banner模式中有指示器时）
-                .setIndicatorGravity(6)
+                .setIndicatorGravity(BannerConfig.CENTER)
                 //设置轮播间隔和自动轮播
                 .setDelayTime(3000)
                 .isAutoPlay(true)
