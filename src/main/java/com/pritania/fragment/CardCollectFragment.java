@@ -832,7 +832,7 @@ public class CardCollectFragment extends BaseFragment {
      * 98, 0 to under 1; after that, 0.01. For example, progress 89.5 plus 2.7 gives 92.20.
      */
     private void addProgress() {
-        float all = (float) 0;
+        float all = 0;
         if (userCard == null || userCard.getProgress() < 20) {
             all = random.nextFloat() + random.nextInt(10) + 15;
         } else if (userCard.getProgress() < 30) {

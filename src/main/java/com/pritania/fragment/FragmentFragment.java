@@ -51,8 +51,8 @@ public class FragmentFragment extends BaseFragment {
         // attaches it. It shows only while the adapter has no data.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_exchange_record,mRvMyBag,false);
         mMoneyFragmentAdapter.setEmptyView(view);
-        TextView tv_no_data = (TextView) view.findViewById(R.id.tv_no_data);
-        TextView tv_get_welfare = (TextView) view.findViewById(R.id.tv_get_welfare);
+        TextView tv_no_data = view.findViewById(R.id.tv_no_data);
+        TextView tv_get_welfare = view.findViewById(R.id.tv_get_welfare);
         tv_no_data.setText("还没有点券碎片哦~");
         tv_get_welfare.setText("前往签到获得大额点券");
         // Fragments are earned through sign-in, so the empty-state link starts the sign-in query.

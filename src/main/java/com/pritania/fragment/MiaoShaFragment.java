@@ -2,7 +2,6 @@ package com.pritania.fragment;
 
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -51,7 +50,7 @@ public class MiaoShaFragment extends BaseFragment {
             return;
         }
         SnapUpDetailsBean.Goods goods = goodsList.get(requireArguments().getInt("position"));
-        ImageUtils.loadImgByUrl((ImageView) requireView().findViewById(R.id.iv_goods), goods.getImg());
+        ImageUtils.loadImgByUrl(requireView().findViewById(R.id.iv_goods), goods.getImg());
         ((TextView) requireView().findViewById(R.id.tv_goods_name)).setText(goods.getName());
         ((TextView) requireView().findViewById(R.id.tv_goods_price)).setText("秒杀价 " + goods.getPrice() + "金币");
         TextView tvAmount = requireView().findViewById(R.id.tv_goods_amount);
