@@ -43,8 +43,7 @@ public class KnifeListFragment extends BaseFragment {
      * Takes no arguments. Everything is loaded from the network.
      */
     public static KnifeListFragment newInstance() {
-        KnifeListFragment knifeListFragment = new KnifeListFragment();
-        return knifeListFragment;
+        return new KnifeListFragment();
     }
 
     @Override

@@ -31,8 +31,7 @@ public class LuckDrawListFragment extends BaseFragment {
     private List<Type> mTypeList = new ArrayList<>();
 
     public static LuckDrawListFragment newInstance() {
-        LuckDrawListFragment luckDrawListFragment = new LuckDrawListFragment();
-        return luckDrawListFragment;
+        return new LuckDrawListFragment();
     }
 
     @Override

@@ -36,8 +36,7 @@ public class VideoFragment extends BaseFragment {
      * No arguments are set, because the fragment reads all of its data from assets in initLayout.
      */
     public static VideoFragment newInstance() {
-        VideoFragment videoFragment = new VideoFragment();
-        return videoFragment;
+        return new VideoFragment();
     }
 
     @Override
