@@ -220,8 +220,8 @@ public class MineFragment extends BaseFragment {
                 } else {
                     SPUtils.put(getActivity(), "share_count_app" + DateUtil.format("yyyyMMdd", new Date()), ++count);
                 }
-                final double k = ScoreManager.getInstance().addRandomScore(getActivity());
-                new ScoreModel().addScore(getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(k), ScoreModel.TYPE_SCORE_11, bean -> {
+                final double randomScore = ScoreManager.getInstance().addRandomScore(getActivity());
+                new ScoreModel().addScore(getContext(), ScoreModel.ID_ADD_SCORE_5, String.valueOf(randomScore), ScoreModel.TYPE_SCORE_11, bean -> {
                     if (AdConfig.OPEN_AD) {
                         DialogUtil.showLoopDialog(getActivity(), bean.getRewardScore(), false);
                     } else {
@@ -304,8 +304,8 @@ public class MineFragment extends BaseFragment {
             case R.id.ll_mine_score:
                 if (AdConfig.OPEN_AD && SpUser.checkLogin()) {
                     DialogUtil.showSimpleAlertDialog(getActivity(), "大量金币", R.mipmap.ic_coin_96px, "立即获取", true, isVideo -> {
-                        final double k = ScoreManager.getInstance().addRandomScore(getActivity());
-                        ScoreModel.getInstance().addScore(getContext(), ScoreModel.ID_ADD_SCORE_4, String.valueOf(k), ScoreModel.TYPE_SCORE_1, bean -> {
+                        final double randomScore = ScoreManager.getInstance().addRandomScore(getActivity());
+                        ScoreModel.getInstance().addScore(getContext(), ScoreModel.ID_ADD_SCORE_4, String.valueOf(randomScore), ScoreModel.TYPE_SCORE_1, bean -> {
                             if (getContext() != null) {
                                 final MediaPlayer player = MediaPlayer.create(getContext(), R.raw.base_coin_drop);
                                 if (null != player) {
@@ -313,7 +313,7 @@ public class MineFragment extends BaseFragment {
                                     player.start();
                                 }
                             }
-                            DialogUtil.showLoopDialog(getContext(), k, false);
+                            DialogUtil.showLoopDialog(getContext(), randomScore, false);
                         });
                     });
                 }
@@ -416,8 +416,8 @@ public class MineFragment extends BaseFragment {
 
     private void doWishList() {
         if (SpWishList.getTodayWish()) {
-            final double k = ScoreManager.getInstance().addRandomScore(getActivity());
-            new ScoreModel().addScore(getActivity(), ScoreModel.ID_ADD_SCORE_4, String.valueOf(k), ScoreModel.TYPE_SCORE_1, bean -> {
+            final double randomScore = ScoreManager.getInstance().addRandomScore(getActivity());
+            new ScoreModel().addScore(getActivity(), ScoreModel.ID_ADD_SCORE_4, String.valueOf(randomScore), ScoreModel.TYPE_SCORE_1, bean -> {
                 SpWishList.addTodayWish(false);
                 if (null != getActivity()) {
                     if (AdConfig.OPEN_AD) {
