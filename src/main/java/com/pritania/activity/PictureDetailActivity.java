@@ -98,7 +98,7 @@ public class PictureDetailActivity extends BaseActivity {
         mTvTitleRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shapeApp();
+                shareApp();
             }
         });
         if (!Constant.OPEN_SHARE) {
@@ -107,7 +107,7 @@ public class PictureDetailActivity extends BaseActivity {
 
     }
 
-    private void shapeApp() {
+    private void shareApp() {
         UmSharePlug.getInstance().share(this, new UmShareListener(this) {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
