@@ -25,7 +25,7 @@ public class MyHttpUtil {
         return post(path, withToken);
     }
 
-    public static RequestCall postPromisus(String url, Map<String, ?> params) {
+    public static RequestCall postAnyParams(String url, Map<String, ?> params) {
         Map<String, String> form = new HashMap<>();
         for (Map.Entry<String, ?> entry : params.entrySet()) {
             form.put(entry.getKey(), String.valueOf(entry.getValue()));

@@ -84,7 +84,7 @@ public class ActivationReportHelper {
             url += Signature.getSignature(params);
 
             // Response and error are ignored. No result reaches the caller.
-            MyHttpUtil.postPromisus(url, params).execute(new ClassCallBack<Object>() {
+            MyHttpUtil.postAnyParams(url, params).execute(new ClassCallBack<Object>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }
