@@ -332,7 +332,7 @@ public class CardCollectFragment extends BaseFragment {
         } else {
             params.put("appId", ConfigManager.getInstance().getPLATFORM_ID());
         }
-        MyHttpUtil.postPromisuss(Constant.GET_CARDS, params)
+        MyHttpUtil.post(Constant.GET_CARDS, params)
                 .execute(new ClassCallBack<CardBean>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -33,10 +33,6 @@ public class MyHttpUtil {
         return post(url, form);
     }
 
-    public static RequestCall postPromisuss(String url, Map<String, String> params) {
-        return post(url, params);
-    }
-
     public static RequestCall get(String url) {
         return OkHttpUtils.get().url(url(url)).build();
     }
