@@ -15,22 +15,22 @@ import com.pritania.R;
 
 /**
  * Binds MainActivity's views by id and wires six guide panels to onViewClicked; unbind() releases
- * them. Each view7f... field keeps a clicked view so unbind() can detach its listener.
+ * them. Each clGuide...View field keeps a clicked view so unbind() can detach its listener.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view7f0801c5;
+  private View clGuide2View;
 
-  private View view7f0801c6;
+  private View clGuide3View;
 
-  private View view7f0801c9;
+  private View clGuideExchangeView;
 
-  private View view7f0801ca;
+  private View clGuideMyView;
 
-  private View view7f0801c8;
+  private View clGuideExchangeBiddingView;
 
-  private View view7f0801c7;
+  private View clGuideMyBiddingView;
 
   public MainActivity_ViewBinding(MainActivity target) {
     // Searches from the window's decor view, so the activity's content view must already be set
@@ -52,7 +52,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // target's fields before it clears the listeners.
     view = Utils.findRequiredView(source, R.id.cl_guide2, "field 'clGuide2' and method 'onViewClicked'");
     target.clGuide2 = Utils.castView(view, R.id.cl_guide2, "field 'clGuide2'", ConstraintLayout.class);
-    view7f0801c5 = view;
+    clGuide2View = view;
     // Each listener captures target, so the activity stays reachable until unbind() removes it.
     // The debouncing base filters rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cl_guide3, "field 'clGuide3' and method 'onViewClicked'");
     target.clGuide3 = Utils.castView(view, R.id.cl_guide3, "field 'clGuide3'", ConstraintLayout.class);
-    view7f0801c6 = view;
+    clGuide3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cl_guide_exchange_record, "field 'clGuideExchange' and method 'onViewClicked'");
     target.clGuideExchange = Utils.castView(view, R.id.cl_guide_exchange_record, "field 'clGuideExchange'", ConstraintLayout.class);
-    view7f0801c9 = view;
+    clGuideExchangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cl_guide_my, "field 'clGuideMy' and method 'onViewClicked'");
     target.clGuideMy = Utils.castView(view, R.id.cl_guide_my, "field 'clGuideMy'", ConstraintLayout.class);
-    view7f0801ca = view;
+    clGuideMyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cl_guide_exchange_bidding_record, "field 'clGuideExchangeBidding' and method 'onViewClicked'");
     target.clGuideExchangeBidding = Utils.castView(view, R.id.cl_guide_exchange_bidding_record, "field 'clGuideExchangeBidding'", ConstraintLayout.class);
-    view7f0801c8 = view;
+    clGuideExchangeBiddingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cl_guide_bidding_my, "field 'clGuideMyBidding' and method 'onViewClicked'");
     target.clGuideMyBidding = Utils.castView(view, R.id.cl_guide_bidding_my, "field 'clGuideMyBidding'", ConstraintLayout.class);
-    view7f0801c7 = view;
+    clGuideMyBiddingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,17 +129,17 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvCurrentPrice3 = null;
 
     // Listeners are removed so the views no longer hold a path back to the activity.
-    view7f0801c5.setOnClickListener(null);
-    view7f0801c5 = null;
-    view7f0801c6.setOnClickListener(null);
-    view7f0801c6 = null;
-    view7f0801c9.setOnClickListener(null);
-    view7f0801c9 = null;
-    view7f0801ca.setOnClickListener(null);
-    view7f0801ca = null;
-    view7f0801c8.setOnClickListener(null);
-    view7f0801c8 = null;
-    view7f0801c7.setOnClickListener(null);
-    view7f0801c7 = null;
+    clGuide2View.setOnClickListener(null);
+    clGuide2View = null;
+    clGuide3View.setOnClickListener(null);
+    clGuide3View = null;
+    clGuideExchangeView.setOnClickListener(null);
+    clGuideExchangeView = null;
+    clGuideMyView.setOnClickListener(null);
+    clGuideMyView = null;
+    clGuideExchangeBiddingView.setOnClickListener(null);
+    clGuideExchangeBiddingView = null;
+    clGuideMyBiddingView.setOnClickListener(null);
+    clGuideMyBiddingView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.pritania.R;
 public class WelfareFragment_ViewBinding implements Unbinder {
     private WelfareFragment target;
 
-    private View view7f0905a4;
+    private View tvReloadView;
 
     @UiThread
     public WelfareFragment_ViewBinding(final WelfareFragment target, View source) {
@@ -34,7 +34,7 @@ public class WelfareFragment_ViewBinding implements Unbinder {
         target.mViewSkeleton = Utils.findRequiredView(source, R.id.v_skeleton, "field 'mViewSkeleton'");
         view = Utils.findRequiredView(source, R.id.tv_reload, "method 'onclick'");
         // The reload view is kept so unbind() can detach its click listener.
-        view7f0905a4 = view;
+        tvReloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -56,7 +56,7 @@ public class WelfareFragment_ViewBinding implements Unbinder {
         target.mLl404 = null;
         target.mViewSkeleton = null;
 
-        view7f0905a4.setOnClickListener(null);
-        view7f0905a4 = null;
+        tvReloadView.setOnClickListener(null);
+        tvReloadView = null;
     }
 }
