@@ -344,7 +344,7 @@ public class WelfareFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBallStatusEvent(WelfareStatusEvent event) {
+    public void onWelfareStatusEvent(WelfareStatusEvent event) {
         // Redraws every card, including price buttons that depend on the current score.
         mWelfareAdapter.notifyDataSetChanged();
     }
