@@ -77,13 +77,13 @@ public class WelfareFragment extends BaseFragment {
     private boolean isPostHideFirstWelfareSkeletonEvent = false;
 
     /**
-     * pos is sent as the "id" of the list query. position is the tab index; only tab 0 gets the
+     * typeId is sent as the "id" of the list query. position is the tab index; only tab 0 gets the
      * snap-up header, the guide event and the first-skeleton event.
      */
-    public static WelfareFragment newInstance(int pos, int position) {
+    public static WelfareFragment newInstance(int typeId, int position) {
         WelfareFragment fragment = new WelfareFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_TYPE_ID, pos);
+        args.putInt(ARG_TYPE_ID, typeId);
         args.putInt(ARG_POSITION, position);
         fragment.setArguments(args);
         return fragment;
