@@ -52,8 +52,7 @@ public class DollMachineFragment extends BaseFragment {
      * 实例化
      */
     public static DollMachineFragment newInstance() {
-        DollMachineFragment mDollMachineFragment = new DollMachineFragment();
-        return mDollMachineFragment;
+        return new DollMachineFragment();
     }
 
     @Override
