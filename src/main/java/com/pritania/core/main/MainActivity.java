@@ -364,8 +364,6 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private int coinCount;
-
     /**
      * Both overlays start INVISIBLE, then step 0 shows clGuide2. A price of 100 reads "100金币".
      */
@@ -629,8 +627,7 @@ public class MainActivity extends BaseActivity {
     public void onGuideEvent(GuideEvent event) {
         // The guide keeps showing until cl_guide3 marks it done.
         if (!SpGuide.isGuide()) {
-            coinCount = event.getItemOneCoin();
-            guide(coinCount);
+            guide(event.getItemOneCoin());
         }
     }
 
