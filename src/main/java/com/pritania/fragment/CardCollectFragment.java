@@ -461,7 +461,7 @@ public class CardCollectFragment extends BaseFragment {
         }
 
         if (tv_title_share != null) {
-            tv_title_share.setText(String.format("分享应用（%d/1）", UserInfo.isCardShard() ? 1 : 0));
+            tv_title_share.setText(String.format("分享应用（%d/1）", UserInfo.isCardShared() ? 1 : 0));
         }
 
         if (tv_goto_share != null) {
@@ -469,7 +469,7 @@ public class CardCollectFragment extends BaseFragment {
                 tv_goto_share.setText("已领取");
                 tv_goto_share.setBackgroundResource(R.color.transparent);
                 tv_goto_share.setTextColor(getResources().getColor(R.color.orange_FBB133));
-            } else if (UserInfo.isCardShard()) {
+            } else if (UserInfo.isCardShared()) {
                 tv_goto_share.setText("去领取");
                 tv_goto_share.setBackgroundResource(R.drawable.shape_card_collect_gradient);
                 tv_goto_share.setTextColor(getResources().getColor(R.color.white));
@@ -556,7 +556,7 @@ public class CardCollectFragment extends BaseFragment {
                 }
                 // Before the share is done, tapping starts the share flow only. The shared flag is
                 // set in that flow's onResult, and a later tap claims the reward.
-                if (!UserInfo.isCardShard()) {
+                if (!UserInfo.isCardShared()) {
                     shareApp();
                     return;
                 }

@@ -35,7 +35,7 @@ public class UserInfo {
     }
 
     /** The app was shared today. */
-    public static boolean isCardShard() {
+    public static boolean isCardShared() {
         return (boolean) DailySp.get("card_shared", false);
     }
 
