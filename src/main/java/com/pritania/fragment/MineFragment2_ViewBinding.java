@@ -19,25 +19,25 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Connects the fragment's layout views to fields on MineFragment2 and sends taps on thirteen views
- * to its single onViewClicked method; unbind undoes both. Each viewNNNN field holds a view that
+ * to its single onViewClicked method; unbind undoes both. Each *View field holds a view that
  * got a listener, so unbind can detach it later.
  */
 public class MineFragment2_ViewBinding implements Unbinder {
     private MineFragment2 target;
 
-    private View view2131231071;
-    private View view2131232284;
-    private View view2131231961;
-    private View view2131231952;
-    private View view2131231958;
-    private View view2131231775;
-    private View view2131231129;
-    private View view2131231784;
-    private View view2131231773;
-    private View view2131231767;
-    private View view2131231127;
-    private View view2131231936;
-    private View view2131231169;
+    private View ivHeadView;
+    private View tvNameView;
+    private View rlWatchVideoView;
+    private View rlShareAppView;
+    private View rlStrategyView;
+    private View llGetScoreView;
+    private View ivSignInView;
+    private View llLuckPeopleView;
+    private View llFeedbackView;
+    private View llCustomerServiceView;
+    private View ivSettingView;
+    private View rlBindPhoneView;
+    private View ivWhatActiveView;
 
     /**
      * Every lookup is required: a missing id in source, or a view that is not of the declared
@@ -50,7 +50,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_head, "field 'mIvHead' and method 'onViewClicked'");
         target.mIvHead = Utils.castView(view, R.id.iv_head, "field 'mIvHead'", CircleImageView.class);
-        view2131231071 = view;
+        ivHeadView = view;
         // All debouncing listeners share one enabled flag, so after a tap further taps on this or
         // any other bound view are dropped until the main thread re-enables it.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_name, "field 'mTvName' and method 'onViewClicked'");
         target.mTvName = Utils.castView(view, R.id.tv_name, "field 'mTvName'", TextView.class);
-        view2131232284 = view;
+        tvNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -76,7 +76,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
         target.mTvStrategy = Utils.findRequiredViewAsType(source, R.id.tv_strategy, "field 'mTvStrategy'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_watch_video, "field 'mRlWatchVideo' and method 'onViewClicked'");
         target.mRlWatchVideo = Utils.castView(view, R.id.rl_watch_video, "field 'mRlWatchVideo'", RelativeLayout.class);
-        view2131231961 = view;
+        rlWatchVideoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -86,7 +86,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
         target.mTvDoTask = Utils.findRequiredViewAsType(source, R.id.tv_do_task, "field 'mTvDoTask'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_share_app, "field 'mRlShareApp' and method 'onViewClicked'");
         target.mRlShareApp = Utils.castView(view, R.id.rl_share_app, "field 'mRlShareApp'", RelativeLayout.class);
-        view2131231952 = view;
+        rlShareAppView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -95,7 +95,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rl_strategy, "field 'mRlStrategy' and method 'onViewClicked'");
         target.mRlStrategy = Utils.castView(view, R.id.rl_strategy, "field 'mRlStrategy'", RelativeLayout.class);
-        view2131231958 = view;
+        rlStrategyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -107,7 +107,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
         target.mTvActive = Utils.findRequiredViewAsType(source, R.id.tv_active, "field 'mTvActive'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_get_score, "field 'mLlGetScore' and method 'onViewClicked'");
         target.mLlGetScore = Utils.castView(view, R.id.ll_get_score, "field 'mLlGetScore'", LinearLayout.class);
-        view2131231775 = view;
+        llGetScoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -118,7 +118,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
         target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
         view = Utils.findRequiredView(source, R.id.iv_sign_in, "field 'mIvSignIn' and method 'onViewClicked'");
         target.mIvSignIn = Utils.castView(view, R.id.iv_sign_in, "field 'mIvSignIn'", ImageView.class);
-        view2131231129 = view;
+        ivSignInView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -127,10 +127,10 @@ public class MineFragment2_ViewBinding implements Unbinder {
         });
         target.mLlBindPhonePrize = Utils.findRequiredViewAsType(source, R.id.ll_bind_phone_prize, "field 'mLlBindPhonePrize'", LinearLayout.class);
         target.mTvBindPhonePrize = Utils.findRequiredViewAsType(source, R.id.tv_bind_phone_prize, "field 'mTvBindPhonePrize'", TextView.class);
-        // From here on the views have a listener but no field on target, so the viewNNNN field is
+        // From here on the views have a listener but no field on target, so the *View field is
         // the only reference kept for unbind.
         view = Utils.findRequiredView(source, R.id.ll_luck_people, "method 'onViewClicked'");
-        view2131231784 = view;
+        llLuckPeopleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -138,7 +138,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'onViewClicked'");
-        view2131231773 = view;
+        llFeedbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -146,7 +146,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_customer_service, "method 'onViewClicked'");
-        view2131231767 = view;
+        llCustomerServiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -154,7 +154,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onViewClicked'");
-        view2131231127 = view;
+        ivSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -162,7 +162,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_bind_phone, "method 'onViewClicked'");
-        view2131231936 = view;
+        rlBindPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -170,7 +170,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_what_active, "method 'onViewClicked'");
-        view2131231169 = view;
+        ivWhatActiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -212,31 +212,31 @@ public class MineFragment2_ViewBinding implements Unbinder {
         // outlive the fragment no longer keep it in memory. This step uses the stored views rather
         // than target's fields, which were already nulled above, and it covers the views that
         // never had a field.
-        view2131231071.setOnClickListener(null);
-        view2131231071 = null;
-        view2131232284.setOnClickListener(null);
-        view2131232284 = null;
-        view2131231961.setOnClickListener(null);
-        view2131231961 = null;
-        view2131231952.setOnClickListener(null);
-        view2131231952 = null;
-        view2131231958.setOnClickListener(null);
-        view2131231958 = null;
-        view2131231775.setOnClickListener(null);
-        view2131231775 = null;
-        view2131231129.setOnClickListener(null);
-        view2131231129 = null;
-        view2131231784.setOnClickListener(null);
-        view2131231784 = null;
-        view2131231773.setOnClickListener(null);
-        view2131231773 = null;
-        view2131231767.setOnClickListener(null);
-        view2131231767 = null;
-        view2131231127.setOnClickListener(null);
-        view2131231127 = null;
-        view2131231936.setOnClickListener(null);
-        view2131231936 = null;
-        view2131231169.setOnClickListener(null);
-        view2131231169 = null;
+        ivHeadView.setOnClickListener(null);
+        ivHeadView = null;
+        tvNameView.setOnClickListener(null);
+        tvNameView = null;
+        rlWatchVideoView.setOnClickListener(null);
+        rlWatchVideoView = null;
+        rlShareAppView.setOnClickListener(null);
+        rlShareAppView = null;
+        rlStrategyView.setOnClickListener(null);
+        rlStrategyView = null;
+        llGetScoreView.setOnClickListener(null);
+        llGetScoreView = null;
+        ivSignInView.setOnClickListener(null);
+        ivSignInView = null;
+        llLuckPeopleView.setOnClickListener(null);
+        llLuckPeopleView = null;
+        llFeedbackView.setOnClickListener(null);
+        llFeedbackView = null;
+        llCustomerServiceView.setOnClickListener(null);
+        llCustomerServiceView = null;
+        ivSettingView.setOnClickListener(null);
+        ivSettingView = null;
+        rlBindPhoneView.setOnClickListener(null);
+        rlBindPhoneView = null;
+        ivWhatActiveView.setOnClickListener(null);
+        ivWhatActiveView = null;
     }
 }

@@ -25,13 +25,13 @@ public class WelfareFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in its own field so that unbind can detach its listener.
    */
-  private View view2131232269;
+  private View tvMarqueeView;
 
-  private View view2131230951;
+  private View flSearchView;
 
-  private View view2131231043;
+  private View ivClockInView;
 
-  private View view2131232345;
+  private View tvReloadView;
 
   @UiThread
   public WelfareFragment_ViewBinding(final WelfareFragment target, View source) {
@@ -43,7 +43,7 @@ public class WelfareFragment_ViewBinding implements Unbinder {
     target.mViewStatusbar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mViewStatusbar'");
     view = Utils.findRequiredView(source, R.id.tv_marquee, "field 'mTvMarquee' and method 'onclick'");
     target.mTvMarquee = Utils.castView(view, R.id.tv_marquee, "field 'mTvMarquee'", TextView.class);
-    view2131232269 = view;
+    tvMarqueeView = view;
     // The ButterKnife debouncing listener ignores a second click in the same frame. onclick also
     // applies its own FastClickUtil check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class WelfareFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fl_search, "field 'mFlSearch' and method 'onclick'");
     target.mFlSearch = Utils.castView(view, R.id.fl_search, "field 'mFlSearch'", FrameLayout.class);
-    view2131230951 = view;
+    flSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class WelfareFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_clock_in, "field 'mIvClockIn' and method 'onclick'");
     target.mIvClockIn = Utils.castView(view, R.id.iv_clock_in, "field 'mIvClockIn'", ImageView.class);
-    view2131231043 = view;
+    ivClockInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class WelfareFragment_ViewBinding implements Unbinder {
     target.mLl404 = Utils.findRequiredViewAsType(source, R.id.ll_404, "field 'mLl404'", LinearLayout.class);
     // tv_reload has no field, only a click handler, so it is looked up by id alone.
     view = Utils.findRequiredView(source, R.id.tv_reload, "method 'onclick'");
-    view2131232345 = view;
+    tvReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,13 +98,13 @@ public class WelfareFragment_ViewBinding implements Unbinder {
     target.mLl404 = null;
 
     // Listeners are removed so that the views no longer reference the fragment after unbind.
-    view2131232269.setOnClickListener(null);
-    view2131232269 = null;
-    view2131230951.setOnClickListener(null);
-    view2131230951 = null;
-    view2131231043.setOnClickListener(null);
-    view2131231043 = null;
-    view2131232345.setOnClickListener(null);
-    view2131232345 = null;
+    tvMarqueeView.setOnClickListener(null);
+    tvMarqueeView = null;
+    flSearchView.setOnClickListener(null);
+    flSearchView = null;
+    ivClockInView.setOnClickListener(null);
+    ivClockInView = null;
+    tvReloadView.setOnClickListener(null);
+    tvReloadView = null;
   }
 }
