@@ -22,7 +22,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the bind button's listener.
    */
-  private View view2131230809;
+  private View btnBindView;
 
   @UiThread
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
@@ -37,9 +37,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.mTvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTvTitleName'", TextView.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-    view2131230809 = Utils.findRequiredView(source, R.id.btn_bind, "method 'onViewClicked'");
+    btnBindView = Utils.findRequiredView(source, R.id.btn_bind, "method 'onViewClicked'");
     // Debounced, so a second click arriving before the first is handled is dropped.
-    view2131230809.setOnClickListener(new DebouncingOnClickListener() {
+    btnBindView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -58,7 +58,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.mToolbar = null;
     target.mEtPhone = null;
 
-    view2131230809.setOnClickListener(null);
-    view2131230809 = null;
+    btnBindView.setOnClickListener(null);
+    btnBindView = null;
   }
 }

@@ -27,9 +27,9 @@ public class ChopAKnifeForSelfActivity_ViewBinding implements Unbinder {
   /**
    * Both clickable views are kept here so unbind can remove their listeners.
    */
-  private View view2131230815;
+  private View btnHelpForFriendsView;
 
-  private View view2131230812;
+  private View btnCritForFriendsView;
 
   public ChopAKnifeForSelfActivity_ViewBinding(ChopAKnifeForSelfActivity target) {
     // Binds against the window's decor view, so every id must be in the activity's layout.
@@ -51,7 +51,7 @@ public class ChopAKnifeForSelfActivity_ViewBinding implements Unbinder {
     target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.btn_help_for_friends, "field 'mBtnHelpForFriends' and method 'onViewClicked'");
     target.mBtnHelpForFriends = Utils.castView(view, R.id.btn_help_for_friends, "field 'mBtnHelpForFriends'", FrameLayout.class);
-    view2131230815 = view;
+    btnHelpForFriendsView = view;
     // DebouncingOnClickListener drops further clicks on any bound view until the posted re-enable
     // runs. That holds before onViewClicked applies its own fast-click check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class ChopAKnifeForSelfActivity_ViewBinding implements Unbinder {
     target.mIvKnifeCash = Utils.findRequiredViewAsType(source, R.id.iv_knife_cash, "field 'mIvKnifeCash'", ImageViewCorner3s.class);
     // This button is bound for clicks only and has no field in the activity.
     view = Utils.findRequiredView(source, R.id.btn_crit_for_friends, "method 'onViewClicked'");
-    view2131230812 = view;
+    btnCritForFriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,9 +110,9 @@ public class ChopAKnifeForSelfActivity_ViewBinding implements Unbinder {
     target.mTvActiveName = null;
     target.mIvKnifeCash = null;
 
-    view2131230815.setOnClickListener(null);
-    view2131230815 = null;
-    view2131230812.setOnClickListener(null);
-    view2131230812 = null;
+    btnHelpForFriendsView.setOnClickListener(null);
+    btnHelpForFriendsView = null;
+    btnCritForFriendsView.setOnClickListener(null);
+    btnCritForFriendsView = null;
   }
 }

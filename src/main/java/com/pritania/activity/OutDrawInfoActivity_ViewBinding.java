@@ -24,9 +24,9 @@ public class OutDrawInfoActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind() can remove their listeners.
    */
-  private View view2131230813;
+  private View btnExchangeView;
 
-  private View view2131232164;
+  private View tvCheckAllView;
 
   @UiThread
   public OutDrawInfoActivity_ViewBinding(OutDrawInfoActivity target) {
@@ -59,7 +59,7 @@ public class OutDrawInfoActivity_ViewBinding implements Unbinder {
     target.mTvExchangeStatus = Utils.findRequiredViewAsType(source, R.id.tv_exchange_status, "field 'mTvExchangeStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_exchange, "field 'mBtnExchange' and method 'onViewClicked'");
     target.mBtnExchange = Utils.castView(view, R.id.btn_exchange, "field 'mBtnExchange'", Button.class);
-    view2131230813 = view;
+    btnExchangeView = view;
     // DebouncingOnClickListener drops a click that comes right after another one, before
     // onViewClicked runs its own fast-click check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class OutDrawInfoActivity_ViewBinding implements Unbinder {
     target.mLlExchange = Utils.findRequiredViewAsType(source, R.id.ll_exchange, "field 'mLlExchange'", LinearLayout.class);
     target.mLlSecondPrize = Utils.findRequiredViewAsType(source, R.id.ll_second_prize, "field 'mLlSecondPrize'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_check_all, "method 'onViewClicked'");
-    view2131232164 = view;
+    tvCheckAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,9 +108,9 @@ public class OutDrawInfoActivity_ViewBinding implements Unbinder {
     target.mLlSecondPrize = null;
 
     // Removing the listeners stops the views from holding on to the activity.
-    view2131230813.setOnClickListener(null);
-    view2131230813 = null;
-    view2131232164.setOnClickListener(null);
-    view2131232164 = null;
+    btnExchangeView.setOnClickListener(null);
+    btnExchangeView = null;
+    tvCheckAllView.setOnClickListener(null);
+    tvCheckAllView = null;
   }
 }
