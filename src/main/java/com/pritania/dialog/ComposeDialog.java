@@ -29,11 +29,11 @@ import com.pritania.util.ImageUtils;
  * 合成弹窗
  */
 public class ComposeDialog extends DialogFragment {
+    private FrameLayout fl_ad;
     /**
      * The number is set only through the one-argument constructor. An instance made with the
      * no-argument constructor shows no number.
      */
-    private FrameLayout fl_ad;
     private String amount;
     /**
      * Must be set through setOnComposeListener before confirm is tapped, because it is called

@@ -34,8 +34,8 @@ import com.pritania.R;
 public class UseRushCardDialog extends DialogFragment {
 
     /**
-     * All four fields are set only by the three-argument constructor. The no-argument constructor
-     * leaves svgaPath null and both numbers at zero.
+     * svgaPath and both numbers are set only by the three-argument constructor, the listener by
+     * setListener. The no-argument constructor leaves svgaPath null and both numbers at zero.
      */
     private Listener listener;
     private String svgaPath;

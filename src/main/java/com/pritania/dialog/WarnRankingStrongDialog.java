@@ -27,13 +27,11 @@ import com.pritania.util.ImageUtils;
 /**
  * Description:
  * 增进排位
+ * Shows the reward from bean. The cancel text counts down from 3 seconds and becomes clickable
+ * only at zero.
  */
 public class WarnRankingStrongDialog extends DialogFragment {
 
-    /**
-     * Shows the reward from bean. The cancel text counts down from 3 seconds and becomes clickable
-     * only at zero.
-     */
     private Listener listener;
     private TextView tvCancel;
     private TowerPopEntity bean;
