@@ -69,8 +69,7 @@ public class MarqueeHelper {
             if (list.size() >= (i + 1)) {
                 name = list.get(i).getName();
             }
-            String str = String.format("恭喜 %s 成功获得 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), name);
-            info.add(str);
+            info.add(String.format("恭喜 %s 成功获得 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), name));
         }
 
         tv_marquee.startWithList(info);
