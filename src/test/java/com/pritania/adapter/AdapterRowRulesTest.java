@@ -102,7 +102,7 @@ public class AdapterRowRulesTest {
         assertEquals("点击砍价", row.mBtnKnife.getText().toString());
         assertEquals(View.GONE, row.mProgress.getVisibility());
         assertEquals("3人已砍成功", row.mTvPercent.getText().toString());
-        Screen.idle();
+        Screen.pause(300); // a tick already under way when the timer was cancelled lands first
         row.mTvTime.setText("");
         Screen.pause(1100); // the joined item's once-a-second countdown no longer writes into the row
         assertEquals("", row.mTvTime.getText().toString());
